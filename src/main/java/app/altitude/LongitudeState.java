@@ -1,0 +1,40 @@
+package app.altitude;
+
+import com.coloros.compass.flat.CompassApplication;
+
+/**
+ * Lazily created singleton; the enabled flag starts false and is not synchronized.
+ */
+public class LongitudeState {
+    public boolean enabled;
+
+    public abstract static class InstanceHolder {
+        public static LongitudeState INSTANCE = new LongitudeState();
+
+        public static LongitudeState getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static LongitudeState getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    /**
+     * True if either fine or coarse location is granted; 0 is PackageManager.PERMISSION_GRANTED.
+     */
+    public static boolean hasLocationPermission() {
+        return CompassApplication.getInstance().getApplicationContext().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || CompassApplication.getInstance().getApplicationContext().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public LongitudeState() {
+    }
+}

@@ -1,0 +1,88 @@
+package app.altitude;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public abstract class NetworkUtil {
+    /**
+     * All flags live in the private "compass_preferences" file; apply() writes asynchronously, so
+     * a read straight after a write in this process still sees the new value.
+     */
+    public static void setAccessInfoAllowed(Context context, boolean allowed) {
+        SharedPreferences.Editor edit = getPrefs(context).edit();
+        edit.putBoolean("allow_access_info_switch", allowed);
+        edit.apply();
+    }
+
+    public static void setNetworkAccessAllowed(Context context, boolean allowed) {
+        SharedPreferences.Editor edit = getPrefs(context).edit();
+        edit.putBoolean("allow_access_network", allowed);
+        edit.apply();
+    }
+
+    public static void setFeedbackAllowed(Context context, boolean allowed) {
+        SharedPreferences.Editor edit = getPrefs(context).edit();
+        edit.putBoolean("allow_access_feedback", allowed);
+        edit.apply();
+    }
+
+    /**
+     * Every permission flag defaults to false when never set.
+     */
+    public static boolean isAccessInfoAllowed(Context context) {
+        return getPrefs(context).getBoolean("allow_access_info_switch", false);
+    }
+
+    public static boolean isNetworkAccessAllowed(Context context) {
+        return getPrefs(context).getBoolean("allow_access_network", false);
+    }
+
+    public static void setSecondUserNoticeShown(Context context, Boolean shown) {
+        SharedPreferences.Editor edit = getPrefs(context).edit();
+        edit.putBoolean("all_second_user_notice", shown.booleanValue());
+        edit.apply();
+    }
+
+    public static void setPrivacyPolicyAgreed(Context context, Boolean agreed) {
+        SharedPreferences.Editor edit = getPrefs(context).edit();
+        edit.putBoolean("agree_personal_privacy_policy", agreed.booleanValue());
+        edit.apply();
+    }
+
+    public static boolean isSecondUserNoticeShown(Context context) {
+        return getPrefs(context).getBoolean("all_second_user_notice", false);
+    }
+
+    /**
+     * Stored as a string because SharedPreferences has no double type; for example 1013.25 is
+     * saved as "1013.25".
+     */
+    public static void setHistoryPressureMeanSeaLevel(Context context, double value) {
+        SharedPreferences.Editor edit = getPrefs(context).edit();
+        edit.putString("history_pressure_mean_sea_level", String.valueOf(value));
+        edit.apply();
+    }
+
+    /**
+     * Returns -1.0 both when no value was saved and when the stored string is not a number.
+     */
+    public static double getHistoryPressureMeanSeaLevel(Context context) {
+        try {
+            String string = getPrefs(context).getString("history_pressure_mean_sea_level", "-1");
+            Logger.debug("AltitudeManager", "getHistoryPressureMeanSeaLevel  = " + string);
+            return Double.parseDouble(string);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return -1.0d;
+        }
+    }
+
+    public static boolean isFeedbackAllowed(Context context) {
+        return getPrefs(context).getBoolean("allow_access_feedback", false);
+    }
+
+    public static SharedPreferences getPrefs(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE.
+        return context.getSharedPreferences("compass_preferences", 0);
+    }
+}

@@ -1,0 +1,10 @@
+package app.altitude;
+
+public abstract class TabletChecker {
+    /**
+     * Tablets qualify unless the project code is in group three.
+     */
+    public static final boolean isFeatureAvailable() {
+        return ScreenUtils.isTabletDefault(null, 1, null) && !ProductFilter.INSTANCE.isGroupThreeProduct();
+    }
+}

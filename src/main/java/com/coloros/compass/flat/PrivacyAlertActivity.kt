@@ -1,0 +1,42 @@
+package com.coloros.compass.flat
+
+import android.os.Bundle
+import s1.PolicyLauncher
+import s1.PrivacySettings
+import y1.AlertManager
+
+class PrivacyAlertActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The stored agreement state is read once, when the alert is shown.
+        AlertManager.getInstance().show(this,
+            PrivacySettings.instance().isAgreed,
+            object : PrivacyAlertCallbacks.Listener {
+                override fun onAgree() {
+                    PrivacySettings.instance().isAgreed = false
+                    PrivacySettings.instance().commit()
+                }
+
+                override fun onPolicyClick() {
+                    PolicyLauncher.open(
+                        true,
+                        this@PrivacyAlertActivity,
+                        PrivacySettings.instance().isAgreed
+                    )
+                }
+
+                // Closing the alert also ends this activity, which hosts nothing else.
+                override fun onDismiss() {
+                    finish()
+                }
+            })
+    }
+
+    override fun finish() {
+        super.finish()
+        // Passing zero for both animations removes the exit transition. This must come after
+        // super.finish(), because it applies to the transition that call starts.
+        overridePendingTransition(0, 0)
+    }
+}

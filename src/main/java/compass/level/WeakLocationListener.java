@@ -1,0 +1,61 @@
+package compass.level;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 以弱引用持有监听者的定位监听回调。
+ */
+public class WeakLocationListener implements LocationListener {
+
+    /**
+     * Held weakly so this callback does not keep the target alive. Once the target is collected,
+     * every callback is dropped silently.
+     */
+    public WeakReference<LocationUpdateListener> listenerRef;
+
+    /**
+     * constructor
+     *
+     * @param listener listener
+     */
+    public WeakLocationListener(LocationUpdateListener listener) {
+        listenerRef = new WeakReference<>(listener);
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // The update is ignored when no reference was set or the target has been collected.
+        if (listenerRef == null || listenerRef.get() == null) {
+            return;
+        }
+        listenerRef.get().onLocationChanged(location);
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+        if (listenerRef == null || listenerRef.get() == null) {
+            return;
+        }
+        listenerRef.get().onStatusChanged(provider, status, extras);
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+        if (listenerRef == null || listenerRef.get() == null) {
+            return;
+        }
+        listenerRef.get().onProviderEnabled(provider);
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+        if (listenerRef == null || listenerRef.get() == null) {
+            return;
+        }
+        listenerRef.get().onProviderDisabled(provider);
+    }
+}
