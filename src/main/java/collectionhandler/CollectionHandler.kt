@@ -117,7 +117,7 @@ object CollectionHandler {
                 database.collectionDao().insertAll(collectionDataList)
                 Logger.info(TAG, "insertCollectionDataList end ——2 " + collectionDataList)
             } catch (e: Throwable) {
-                Logger.error(TAG, "insertCollectionDataList -->  error = " + e.message, e)
+                Logger.errorWithThrowable(TAG, "insertCollectionDataList -->  error = " + e.message, e)
             }
         }
         Logger.info(TAG, "insertCollectionDataList end")
@@ -140,7 +140,7 @@ object CollectionHandler {
             try {
                 insertCollectionData(collectionData)
             } catch (e: Throwable) {
-                Logger.error(TAG, "insertSpeechInputData -->  error = " + e.message, e)
+                Logger.errorWithThrowable(TAG, "insertSpeechInputData -->  error = " + e.message, e)
             }
         }
     }
@@ -265,7 +265,7 @@ object CollectionHandler {
                     callback.onResult(collectResult)
                 }
             } catch (e: Throwable) {
-                Logger.error(TAG, "queryCollectionData -->  error = " + e.message, e)
+                Logger.errorWithThrowable(TAG, "queryCollectionData -->  error = " + e.message, e)
             }
         }
     }
@@ -328,7 +328,7 @@ object CollectionHandler {
             val digest = MessageDigest.getInstance("SHA-256").digest(input.toByteArray(charset("UTF-8")))
             toHexString(digest)
         } catch (e: NoSuchAlgorithmException) {
-            Logger.error(TAG, "e = " + e.message, e)
+            Logger.errorWithThrowable(TAG, "e = " + e.message, e)
             // Falls back to the string hashCode, which is weaker and shorter than the hex digest,
             // so stored values differ in format.
             input.hashCode().toString()

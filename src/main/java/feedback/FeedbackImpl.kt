@@ -62,7 +62,7 @@ class FeedbackImpl : FeedbackChannel {
             }
 
             override fun onFailed(reason: String) {
-                Logger.e(TAG, "onFailed $reason")
+                Logger.error(TAG, "onFailed $reason")
             }
         })
 
@@ -76,7 +76,7 @@ class FeedbackImpl : FeedbackChannel {
             } else {
                 helper?.setNetworkStatusListener(object : FeedbackHelper.NetworkStatusListener {
                     override fun returnNetworkStatus(result: Boolean) {
-                        Logger.d(TAG, "setNetworkStatus result $result")
+                        Logger.debug(TAG, "setNetworkStatus result $result")
                         if (result) {
                             context.startService(Intent(context, InternetAgreeService::class.java))
                         }
@@ -98,7 +98,7 @@ class FeedbackImpl : FeedbackChannel {
 
         // A null activity is only logged. Execution still continues into the calls below.
         if (activity == null) {
-            Logger.e(TAG, "startFeedBackPage -- > activity is null")
+            Logger.error(TAG, "startFeedBackPage -- > activity is null")
         }
 
         // Network consent is set to true on every call, which overrides a false value set in init.
@@ -160,56 +160,56 @@ class FeedbackImpl : FeedbackChannel {
      */
     private fun collectRequests(request: List<RequestData>) {
         val collectionDataList = ArrayList<CollectionData>()
-        Logger.d(TAG, "feedback collect start ============================")
+        Logger.debug(TAG, "feedback collect start ============================")
 
         for (data in request) {
             when (data) {
                 is RequestData.OpenId -> {
                     val collectionData = CollectionHandler.makeOpenIdData(data.content)
                     collectionDataList.add(collectionData)
-                    Logger.d(TAG, "OpenId collect  des = ${data.des}")
+                    Logger.debug(TAG, "OpenId collect  des = ${data.des}")
                 }
                 is RequestData.Brand -> {
-                    Logger.d(TAG, "Brand collect  des = ${data.des} content = content =${data.content}")
+                    Logger.debug(TAG, "Brand collect  des = ${data.des} content = content =${data.content}")
                     val collectionData = CollectionHandler.makeBrandData(data.content)
                     collectionDataList.add(collectionData)
                 }
                 is RequestData.Model -> {
                     val collectionData = CollectionHandler.makeModelData(data.content)
                     collectionDataList.add(collectionData)
-                    Logger.d(TAG, "Model collect  des = ${data.des} content =${data.content}")
+                    Logger.debug(TAG, "Model collect  des = ${data.des} content =${data.content}")
                 }
                 is RequestData.Os -> {
                     val collectionData = CollectionHandler.makeOsVersionData(data.content)
                     collectionDataList.add(collectionData)
-                    Logger.d(TAG, "Os collect  des = ${data.des} content =${data.content}")
+                    Logger.debug(TAG, "Os collect  des = ${data.des} content =${data.content}")
                 }
                 is RequestData.Contact -> {
                     val collectionData = CollectionHandler.makeContactData(data.content)
                     if (collectionData != null) {
                         collectionDataList.add(collectionData)
                     }
-                    Logger.d(TAG, "Contact collect  des = ${data.des}")
+                    Logger.debug(TAG, "Contact collect  des = ${data.des}")
                 }
                 is RequestData.Log -> {
                     val collectionData = CollectionHandler.makeErrorLogData(data.content)
                     collectionDataList.add(collectionData)
-                    Logger.d(TAG, "Log collect  des = ${data.des} content =${data.content}")
+                    Logger.debug(TAG, "Log collect  des = ${data.des} content =${data.content}")
                 }
                 is RequestData.Statistics -> {
                     val collectionData = CollectionHandler.makeStatisticsData(data.content)
                     collectionDataList.add(collectionData)
-                    Logger.d(TAG, "Statistics collect  des = ${data.des} content =${data.content}")
+                    Logger.debug(TAG, "Statistics collect  des = ${data.des} content =${data.content}")
                 }
                 is RequestData.Feedback -> {
                     val collectionData = CollectionHandler.makeFeedbackData(data.content)
                     collectionDataList.add(collectionData)
-                    Logger.d(TAG, "feedback collect Feedback des = ${data.des} content =${data.content}")
+                    Logger.debug(TAG, "feedback collect Feedback des = ${data.des} content =${data.content}")
                 }
             }
         }
 
-        Logger.d(TAG, "feedback collect end ============================")
+        Logger.debug(TAG, "feedback collect end ============================")
         CollectionHandler.insertCollectionDataList(collectionDataList)
     }
 

@@ -71,7 +71,7 @@ public final class AltitudeHelper {
      *
      * @return True if the current locale is Chinese, false otherwise.
      */
-    private static final boolean isChineseLocale() {
+    public static final boolean isChineseLocale() {
         // Only the first entry of the system locale list is checked, not the app's own resources;
         // an empty list counts as non-Chinese.
         LocaleList localeList = Resources.getSystem().getConfiguration().getLocales();

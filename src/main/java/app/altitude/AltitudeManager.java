@@ -138,7 +138,7 @@ public class AltitudeManager {
     public boolean canUseAltitude() {
         // On API 30 or later a non-tablet can use altitude even without a barometer; otherwise a
         // pressure sensor is required.
-        return (Build.VERSION.SDK_INT >= 30 && !TabletChecker.isTabletDevice()) || isPressureSensorAvailable();
+        return (Build.VERSION.SDK_INT >= 30 && !TabletChecker.isFeatureAvailable()) || isPressureSensorAvailable();
     }
 
     /**
@@ -206,7 +206,7 @@ public class AltitudeManager {
                         connection.setInstanceFollowRedirects(true);
                         connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
                         connection.setRequestProperty("model", DeviceUtils.getDeviceModel());
-                        connection.setRequestProperty("osVersion", DeviceUtils.getRomVersion());
+                        connection.setRequestProperty("osVersion", DeviceUtils.getOplusRomVersion());
                         connection.setRequestProperty("otaVersion", DeviceUtils.getOtaVersion());
                         connection.setRequestProperty("androidVersion", DeviceUtils.getOsVersion());
                         connection.setConnectTimeout(10000);
@@ -239,7 +239,7 @@ public class AltitudeManager {
                             // computed from it, but it is still saved.
                             AltitudeManager.this.mHistoryPressureMeanSeaLevel = object.optDouble("seaLevelPressure");
                             Logger.debug("AltitudeManager", "setHistoryPressureMeanSeaLevel  = " + AltitudeManager.this.mHistoryPressureMeanSeaLevel);
-                            NetworkUtil.saveSeaLevelPressure(CompassApplication.getInstance(), AltitudeManager.this.mHistoryPressureMeanSeaLevel);
+                            NetworkUtil.setHistoryPressureMeanSeaLevel(CompassApplication.getInstance(), AltitudeManager.this.mHistoryPressureMeanSeaLevel);
                             AltitudeManager.this.mAltitudeCode = object.optInt("altitudeCode");
                             AltitudeHelper.setCurrentState(AltitudeManager.this.mAltitudeCode);
                             Logger.debug("AltitudeManager", "p0 = " + AltitudeManager.this.mHistoryPressureMeanSeaLevel + ", api return code = " + AltitudeManager.this.mAltitudeCode);
@@ -250,7 +250,7 @@ public class AltitudeManager {
                         AltitudeManager.this.mRequesting = false;
                     } catch (Exception e) {
                         AltitudeManager.this.mRequesting = false;
-                        Logger.logException("AltitudeManager", e);
+                        Logger.errorWithThrowable("AltitudeManager", e.getMessage(), e);
                     } finally {
                         if (bufferedReader != null) {
                             try {
@@ -288,6 +288,14 @@ public class AltitudeManager {
         this.mBPressureReady = pressureReady;
     }
 
+    public boolean isForcedAvailable() {
+        return this.mForceAvailable;
+    }
+
+    public double getAltitude() {
+        return this.mAltitude;
+    }
+
     public void setForcedAvailable(boolean forceAvailable) {
         this.mForceAvailable = forceAvailable;
         updateStateType();
@@ -302,7 +310,7 @@ public class AltitudeManager {
         } else if (this.mBPaused) {
             this.mStateType = 8;
         } else {
-            boolean bValid = LongitudeState.isValid();
+            boolean bValid = LongitudeState.hasLocationPermission();
             if (isAvailableForRegion() && !this.mBPaused) {
                 if (bValid) {
                     this.mStateType = 1;
@@ -434,7 +442,7 @@ public class AltitudeManager {
     }
 
     public double getHistoryPressureMeanSeaLevel() {
-        return NetworkUtil.getSavedSeaLevelPressure(CompassApplication.getInstance());
+        return NetworkUtil.getHistoryPressureMeanSeaLevel(CompassApplication.getInstance());
     }
 
     public boolean isPaused() {

@@ -31,7 +31,7 @@ public class CompassLocationManager {
                 // Falls back only when some network is active.
                 if (DeviceUtils.getNetworkType() != 0) {
                     CompassLocationManager.restartNetworkLocation(CompassLocationManager.this);
-                    DialogManager.trackEvent("event_user_get_location_switch_from_gps_to_network",
+                    StatsReporter.reportNormal("event_user_get_location_switch_from_gps_to_network",
                             CompassApplication.getInstance().getApplicationContext());
                 }
             }
@@ -69,11 +69,11 @@ public class CompassLocationManager {
                 Logger.debug("CampassTAG", "GPS onLocationChanged");
                 // Any GPS fix stops network updates, so GPS takes priority once it reports.
                 CompassLocationManager.stopNetworkUpdates(CompassLocationManager.this);
-                DialogManager.trackEvent("event_user_get_location_switch_from_network_to_gps",
+                StatsReporter.reportNormal("event_user_get_location_switch_from_network_to_gps",
                         CompassApplication.getInstance().getApplicationContext());
                 if (CompassLocationManager.getCallback(CompassLocationManager.this) != null) {
                     CompassLocationManager.getCallback(CompassLocationManager.this).onLocationChanged(location);
-                    DialogManager.trackEvent("event_user_get_location_changed_from_gps",
+                    StatsReporter.reportNormal("event_user_get_location_changed_from_gps",
                             CompassApplication.getInstance().getApplicationContext());
                 }
                 // Re-arms a 10 s watchdog after each fix. If GPS goes quiet that long, message 3
@@ -109,7 +109,7 @@ public class CompassLocationManager {
         this.locationManager = (LocationManager) CompassApplication.getInstance().
                 getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         // Tablets get no GPS listener, so every GPS path must tolerate a null gpsListener.
-        if (!TabletChecker.isTablet()) {
+        if (!TabletChecker.isFeatureAvailable()) {
             initGpsListener();
         }
         initNetworkListener();
@@ -121,7 +121,7 @@ public class CompassLocationManager {
             public void onLocationChanged(Location location) {
                 if (CompassLocationManager.getCallback(CompassLocationManager.this) != null) {
                     CompassLocationManager.getCallback(CompassLocationManager.this).onLocationChanged(location);
-                    DialogManager.trackEvent("event_user_get_location_changed_from_network",
+                    StatsReporter.reportNormal("event_user_get_location_changed_from_network",
                             CompassApplication.getInstance().getApplicationContext());
                 }
             }
@@ -163,7 +163,7 @@ public class CompassLocationManager {
     }
 
     private void removeGpsUpdates() {
-        if (this.locationManager != null && this.gpsListener != null && !TabletChecker.isTablet()) {
+        if (this.locationManager != null && this.gpsListener != null && !TabletChecker.isFeatureAvailable()) {
             this.locationManager.removeUpdates(this.gpsListener);
         }
     }
@@ -173,10 +173,10 @@ public class CompassLocationManager {
      * location permission it returns early, but data insertion still runs below.
      */
     public void requestLocation() {
-        if (TabletChecker.isTablet()) {
+        if (TabletChecker.isFeatureAvailable()) {
             Logger.debug("CampassTAG", "tablet requestNetworkLocation");
             requestNetworkLocation();
-            DialogManager.trackEvent("event_user_tablet_get_location",
+            StatsReporter.reportNormal("event_user_tablet_get_location",
                     CompassApplication.getInstance().getApplicationContext());
         } else {
             // On phones nothing is requested when the GPS listener is missing, even if the network
@@ -187,7 +187,7 @@ public class CompassLocationManager {
                     return;
                 }
                 try {
-                    if (!TabletChecker.isTablet()) {
+                    if (!TabletChecker.isFeatureAvailable()) {
                         this.locationManager.removeUpdates(this.gpsListener);
                         this.locationManager.requestLocationUpdates("gps", 3000L, 0.0F, this.gpsListener);
                     }
@@ -200,7 +200,7 @@ public class CompassLocationManager {
                     Logger.error("CampassTAG", "requestLoc exception = " + e.getMessage());
                 }
             }
-            DialogManager.trackEvent("event_user_phone_get_location",
+            StatsReporter.reportNormal("event_user_phone_get_location",
                     CompassApplication.getInstance().getApplicationContext());
         }
         if (!FlatCompass.isFlexibleAvailable(CompassApplication.getInstance().getApplicationContext())) {

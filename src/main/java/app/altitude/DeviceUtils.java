@@ -21,7 +21,7 @@ import com.oplus.os.LinearmotorVibrator;
 import com.oplus.os.WaveformEffect;
 
 import settings.SettingsHelper;
-import cache.TypefaceCache;
+import java.util.HashMap;
 import fontscale.FontScaleUtils;
 
 import java.lang.reflect.Method;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * except the typeface cache.
  */
 public abstract class DeviceUtils {
-    private static final TypefaceCache typefaceCache = new TypefaceCache();
+    private static final HashMap<String, Typeface> typefaceCache = new HashMap<>();
 
     private static int sDisplayDensity = 0;
     private static boolean sIsLinearmotorSupported = false;
@@ -67,7 +67,7 @@ public abstract class DeviceUtils {
         if (sIsLinearmotorChecked) {
             return sIsLinearmotorSupported;
         }
-        if (SystemPropertyUtils.isOplusSystem()) {
+        if (CompatUtils.isAtLeastAndroid13()) {
             sIsLinearmotorSupported = OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.vibrator_lmvibrator");
         } else {
             sIsLinearmotorSupported = context.getPackageManager().hasSystemFeature("oppo.feature.vibrator.waveform.support");
@@ -175,12 +175,12 @@ public abstract class DeviceUtils {
         // and an exception falls back to 480.
         if (sDisplayDensity <= 0) {
             try {
-                int propDensity = SystemPropertyUtils.getInt("persist.sys.display.density", -1);
+                int propDensity = CompatUtils.getFeaturePropertyInt("persist.sys.display.density", -1);
                 Logger.debug("Utils", "setDefaultDisplay propDensity = " + propDensity);
                 if (propDensity != -1) {
                     sDisplayDensity = propDensity;
                 } else {
-                    sDisplayDensity = SystemPropertyUtils.getDefaultDensity(0);
+                    sDisplayDensity = CompatUtils.getInitialDisplayDensity2(0);
                 }
             } catch (Exception e) {
                 Logger.error("Utils", "setDefaultDisplay getInitialDisplayDensity, e " + e);
@@ -199,9 +199,9 @@ public abstract class DeviceUtils {
      */
     public static void setSuitableFontSize(TextView textView, final Context context, final int dimenRes, final int fontLevel) {
         if (textView != null && context != null && dimenRes > 0 && fontLevel > 0) {
-            Logger.debug("Utils", "setSuitableFontSize, isInZoomMode: " + ScreenUtils.isInZoomMode);
+            Logger.debug("Utils", "setSuitableFontSize, isInZoomMode: " + ScreenUtils.sFlag);
             int sizePx = context.getResources().getDimensionPixelSize(dimenRes);
-            if (!ScreenUtils.isInZoomMode) {
+            if (!ScreenUtils.sFlag) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) sizePx);
                 return;
             }
@@ -298,7 +298,7 @@ public abstract class DeviceUtils {
     public static String getOplusRomVersion() {
         String version;
         try {
-            version = SystemPropertyUtils.get("ro.build.version.oplusrom");
+            version = CompatUtils.getFeatureProperty("ro.build.version.oplusrom");
         } catch (Exception e) {
             e.printStackTrace();
             version = null;
@@ -306,7 +306,7 @@ public abstract class DeviceUtils {
 
         try {
             if (version == null || version.length() == 0) {
-                version = SystemPropertyUtils.get("ro.build.version.opporom");
+                version = CompatUtils.getFeatureProperty("ro.build.version.opporom");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -375,7 +375,7 @@ public abstract class DeviceUtils {
     public static String getOtaVersion() {
         String str = "";
         try {
-            str = SystemPropertyUtils.getOrDefault("ro.build.version.ota", "");
+            str = CompatUtils.getFeaturePropertyString("ro.build.version.ota", "");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -398,14 +398,14 @@ public abstract class DeviceUtils {
         }
         try {
             if (telNa == null || telNa.length() == 0) {
-                telNa = SystemPropertyUtils.get("ro.vendor.oplus.operator");
+                telNa = CompatUtils.getFeatureProperty("ro.vendor.oplus.operator");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         try {
             if (telNa == null || telNa.length() == 0) {
-                telNa = SystemPropertyUtils.get("ro.oppo.operator");
+                telNa = CompatUtils.getFeatureProperty("ro.oppo.operator");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -428,7 +428,7 @@ public abstract class DeviceUtils {
     public static String getRegion() {
         String str = "";
         try {
-            str = SystemPropertyUtils.getOrDefault("ro.oplus.pipeline.region", "");
+            str = CompatUtils.getFeaturePropertyString("ro.oplus.pipeline.region", "");
             Logger.debug("Utils", "pipeline_region" + str);
         } catch (Exception ex) {
             Logger.error("Utils", "pipeline_region_exception" + str);
@@ -436,14 +436,14 @@ public abstract class DeviceUtils {
         }
         try {
             if (str.length() == 0) {
-                str = SystemPropertyUtils.get("ro.vendor.oplus.regionmark");
+                str = CompatUtils.getFeatureProperty("ro.vendor.oplus.regionmark");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         try {
             if (str.length() == 0) {
-                str = SystemPropertyUtils.get("ro.oppo.regionmark");
+                str = CompatUtils.getFeatureProperty("ro.oppo.regionmark");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -463,8 +463,8 @@ public abstract class DeviceUtils {
     public static float getSuitableFontSize(float size, float fontScale, int level) {
         float result = size;
         if (level > 0) {
-            Logger.debug("Utils", "setSuitableFontSize, isInZoomMode: " + ScreenUtils.isInZoomMode);
-            if (ScreenUtils.isInZoomMode) {
+            Logger.debug("Utils", "setSuitableFontSize, isInZoomMode: " + ScreenUtils.sFlag);
+            if (ScreenUtils.sFlag) {
                 result = (int) FontScaleUtils.scaleFontSize(size, fontScale, level);
             }
         }

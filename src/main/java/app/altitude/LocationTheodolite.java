@@ -305,7 +305,7 @@ public class LocationTheodolite {
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                 // A network type of 0 is treated as no connection.
                 if (networkType != 0) {
-                    instance.setNetworkAvailable(true);
+                    instance.setGpsReady(true);
                     // Sea-level pressure is requested only when the network type differs from the
                     // last one recorded.
                     if (instance.isPressureSensorAvailable() && instance.isLocationEnabled() && LocationTheodolite.this.networkState != networkType) {
@@ -313,7 +313,7 @@ public class LocationTheodolite {
                         instance.requestPressureMeanSeaLevel();
                     }
                 } else {
-                    instance.setNetworkAvailable(false);
+                    instance.setGpsReady(false);
                 }
                 Logger.debug(TAG, "notifyStateChange");
                 instance.notifyStateChanged();
@@ -338,7 +338,7 @@ public class LocationTheodolite {
                         LocationTheodolite.this.updateLocation(null, false, false);
                     }
                 }
-            } else if (TabletChecker.isTablet() && "android.location.PROVIDERS_CHANGED".equals(action)) {
+            } else if (TabletChecker.isFeatureAvailable() && "android.location.PROVIDERS_CHANGED".equals(action)) {
                 Logger.debug(TAG, "Tablet providers changed");
                 LocationManager manager = CompassLocationManager.getInstance().getLocationManager();
                 if (manager.isProviderEnabled("network")) {
@@ -443,7 +443,7 @@ public class LocationTheodolite {
             }
         }
         // Reported on both branches, after any state change above.
-        DialogManager.reportLocationResult(isCurrent, fromLocationChanged, String.valueOf(AltitudeHelper.getCurrentState()));
+        StatsReporter.reportAltitudeState(isCurrent, fromLocationChanged, String.valueOf(AltitudeHelper.getCurrentState()));
     }
 
     private int getDegrees(double value) {
@@ -452,7 +452,7 @@ public class LocationTheodolite {
 
     private void startLastKnownLocation() {
         if (new LocationPermissionHelper((Activity) this.context, null, this.permissionCallback).checkPermission((Activity) this.context)) {
-            if (!TabletChecker.isTablet()) {
+            if (!TabletChecker.isFeatureAvailable()) {
                 LocationManager manager = CompassLocationManager.getInstance().getLocationManager();
                 if (manager.isProviderEnabled("gps")) {
                     Logger.debug(TAG, "getLastKnownLocation GPS start");
@@ -470,7 +470,7 @@ public class LocationTheodolite {
                             manager.getCurrentLocation("gps", this.cancellationSignal, CompassApplication.getInstance().getMainExecutor(), location -> LocationTheodolite.this.onCurrentLocation(location));
                         }
                     } catch (Exception e) {
-                        Logger.error(TAG, "get current location error", e);
+                        Logger.errorWithThrowable(TAG, "get current location error", e);
                     }
                 }
             }
@@ -482,7 +482,7 @@ public class LocationTheodolite {
         // The check casts both contexts to Activity, so they must be activities.
         if (new LocationPermissionHelper((Activity) context, null, this.permissionCallback).checkPermission((Activity) this.context)) {
             LocationManager manager = CompassLocationManager.getInstance().getLocationManager();
-            if (TabletChecker.isTablet()) {
+            if (TabletChecker.isFeatureAvailable()) {
                 if (manager.isProviderEnabled("network")) {
                     AltitudeManager.getInstance().setLocationAvailable(true);
                     this.mLastLocation = manager.getLastKnownLocation("network");

@@ -27,6 +27,25 @@ public class LongitudeState {
         return CompassApplication.getInstance().getApplicationContext().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || CompassApplication.getInstance().getApplicationContext().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 
+    // The permission state as last read, and whether the latest refresh saw it change.
+    private static boolean sPermitted;
+    private static boolean sChanged;
+
+    public static void init() {
+        sPermitted = hasLocationPermission();
+        sChanged = false;
+    }
+
+    public static void refresh() {
+        boolean permitted = hasLocationPermission();
+        sChanged = permitted != sPermitted;
+        sPermitted = permitted;
+    }
+
+    public static boolean isChanged() {
+        return sChanged;
+    }
+
     public boolean isEnabled() {
         return this.enabled;
     }

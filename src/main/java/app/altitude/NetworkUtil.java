@@ -81,6 +81,34 @@ public abstract class NetworkUtil {
         return getPrefs(context).getBoolean("allow_access_feedback", false);
     }
 
+    public static void setLocationEnabled(Context context, boolean enabled) {
+        getPrefs(context).edit().putBoolean("allow_location", enabled).apply();
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        return getPrefs(context).getBoolean("allow_location", false);
+    }
+
+    public static void setAltitudeEnabled(Context context, boolean enabled) {
+        getPrefs(context).edit().putBoolean("allow_altitude", enabled).apply();
+    }
+
+    public static boolean isAltitudeEnabled(Context context) {
+        return getPrefs(context).getBoolean("allow_altitude", false);
+    }
+
+    public static void setFullFunctionAgreed(Context context, boolean agreed) {
+        getPrefs(context).edit().putBoolean("agree_full_function", agreed).apply();
+    }
+
+    public static void setFlexibleAgreed(Context context, boolean agreed) {
+        getPrefs(context).edit().putBoolean("agree_flexible", agreed).apply();
+    }
+
+    public static boolean isConnected(Context context) {
+        return DeviceUtils.getNetworkType() != 0;
+    }
+
     public static SharedPreferences getPrefs(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
         return context.getSharedPreferences("compass_preferences", 0);

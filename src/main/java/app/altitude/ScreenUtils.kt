@@ -10,13 +10,13 @@ import android.view.WindowManager
 import com.oplus.content.OplusFeatureConfigManager
 import com.oplus.zoomwindow.OplusZoomWindowManager
 import responsive.ui.ResponsiveUIUtils
-import windowsize.WindowSizeClass
-import windowsize.WindowStateRepository
+import windowstate.WindowSizeClass
+import windowstate.WindowStateRepository
 
 internal object ScreenUtils {
 
-    var sUnused: Int = 0
-    var sFlag: Boolean = false
+    @JvmField var sUnused: Int = 0
+    @JvmField var sFlag: Boolean = false
 
     private var currentWindowType: WindowSizeClass.WindowType? = null
     @Volatile private var cachedIsTablet: Boolean? = null
@@ -38,7 +38,7 @@ internal object ScreenUtils {
 
     // ── Reflection helpers ──
     @JvmStatic
-    private fun getFlexibleWindowState(activity: Activity): Int {
+    fun getFlexibleWindowState(activity: Activity): Int {
         // The class is looked up by name so there is no compile-time dependency on it. Any failure
         // yields -1, which callers never treat as active.
         return try {
@@ -46,7 +46,7 @@ internal object ScreenUtils {
             val inst = cls.getMethod("getInstance").invoke(null)
             cls.getMethod("getFlexibleWindowState", Activity::class.java).invoke(inst, activity) as Int
         } catch (t: Throwable) {
-            Logger.c("ScreenUtils", t.message)
+            Logger.warn("ScreenUtils", t.message)
             -1
         }
     }
@@ -57,7 +57,7 @@ internal object ScreenUtils {
         // Bands are checked from the top down. A ratio from 1.4 up to just below 1.7, or any ratio
         // below 1.0 (landscape), falls to RATIO_DEF.
         val ratio = getScreenRatio(context, configuration)
-        Logger.h("ScreenUtils", "CompassGLSurfaceView ratio: $ratio")
+        Logger.info("ScreenUtils", "CompassGLSurfaceView ratio: $ratio")
         return when {
             ratio >= 1.7f -> ScreenRatio.RATIO_1_7
             ratio >= 1.4f -> ScreenRatio.RATIO_DEF
@@ -79,7 +79,7 @@ internal object ScreenUtils {
     fun getShortSide(context: Context): Int {
         val w = getDisplayMetrics(context)?.widthPixels ?: 0
         val h = getDisplayMetrics(context)?.heightPixels ?: 0
-        Logger.b("ScreenUtils", "currentWidth:$w,height:$h")
+        Logger.debug("ScreenUtils", "currentWidth:$w,height:$h")
         // Returns the smaller side, so the result is the same in either orientation.
         return if (w > h) h else w
     }
@@ -98,7 +98,7 @@ internal object ScreenUtils {
             if (Build.VERSION.SDK_INT < 35) return false
             activity != null && getFlexibleWindowState(activity) == 1
         } catch (t: Throwable) {
-            Logger.e("ScreenUtils", t)
+            Logger.errorWithThrowable("ScreenUtils", t.message, t)
             false
         }
     }
@@ -117,7 +117,7 @@ internal object ScreenUtils {
                 else -> false
             }
         } catch (t: Throwable) {
-            Logger.e("ScreenUtils", t)
+            Logger.errorWithThrowable("ScreenUtils", t.message, t)
             false
         }
     }
@@ -126,7 +126,7 @@ internal object ScreenUtils {
     @JvmStatic
     fun isMediumWindow(context: Context?): Boolean {
         if (context == null) {
-            Logger.b("ScreenUtils", "isMediumWindowType, context == null")
+            Logger.debug("ScreenUtils", "isMediumWindowType, context == null")
             return false
         }
         // The type is worked out only while nothing is cached. Later configuration changes reach
@@ -156,13 +156,13 @@ internal object ScreenUtils {
     @JvmStatic
     fun determineWindowType(context: Context?, configuration: Configuration? = null): WindowSizeClass.WindowType? {
         if (context == null) {
-            Logger.b("ScreenUtils", "processCurrentWindowType, context == null")
+            Logger.debug("ScreenUtils", "processCurrentWindowType, context == null")
             return WindowSizeClass.WindowType.SMALL
         }
         // Without a configuration, the repository's current type is returned and currentWindowType
         // is left as it was.
         if (configuration == null) {
-            Logger.h("ScreenUtils", "processCurrentWindowType configuration null")
+            Logger.info("ScreenUtils", "processCurrentWindowType configuration null")
             val repo = WindowStateRepository.getInstance(context)
             return repo?.getWindowSizeData()?.value?.windowType
         }
@@ -174,7 +174,7 @@ internal object ScreenUtils {
             else -> WindowSizeClass.WindowType.LARGE
         }
         currentWindowType = type
-        Logger.h("ScreenUtils", "processCurrentWindowType getCurrentWindowType, type: $type")
+        Logger.info("ScreenUtils", "processCurrentWindowType getCurrentWindowType, type: $type")
         return currentWindowType
     }
 

@@ -5,6 +5,6 @@ public abstract class TabletChecker {
      * Tablets qualify unless the project code is in group three.
      */
     public static final boolean isFeatureAvailable() {
-        return ScreenUtils.isTabletDefault(null, 1, null) && !ProductFilter.INSTANCE.isGroupThreeProduct();
+        return ScreenUtils.isTablet(null) && !ProductFilter.INSTANCE.isGroupThreeProduct();
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.log.Logger;
+import app.altitude.Logger;
 
 public final class PriorityThreadPool extends ThreadPoolExecutor {
 
@@ -58,7 +58,7 @@ public final class PriorityThreadPool extends ThreadPoolExecutor {
           @Override
           public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
             // Rejected tasks are only logged, never run or rethrown to the caller.
-            Logger.log("DefaultPoolExecutor", "Task rejected, too many task!");
+            Logger.warn("DefaultPoolExecutor", "Task rejected, too many task!");
           }
         });
   }

@@ -26,7 +26,7 @@ import java.text.NumberFormat;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import themeutil.ThemeColorUtils;
+import theme.ThemeColorUtils;
 
 import themeattr.AttrIds;
 
@@ -58,7 +58,7 @@ public class CompassGraphics {
     public int radiusDiff;
     public static Typeface typefaceLarge;
     public static Typeface typefaceSmall;
-    public int[] textureHandles = {DensityUtils.getDialResId()};
+    public int[] textureHandles = {DensityUtils.getMarkFaceId()};
     public float[] uvCoords = {0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f};
     public FloatBuffer uvBuffer;
 
@@ -80,12 +80,12 @@ public class CompassGraphics {
         this.textColor = resourceContext.getResources().getColor(ColorIds.compass_text_color);
         this.redScaleColor = ThemeColorUtils.getThemeColor(resourceContext, AttrIds.couiColorPrimary, ColorIds.red_scale_color);
         this.degreeTextColor = resourceContext.getResources().getColor(ColorIds.compass_degree_text_color);
-        this.textSizeLarge = (int)ContextHolder.getAppContext(resourceContext).getResources().getDimension(app.resid.DimenIds.paint_text_size_large);
+        this.textSizeLarge = (int)ContextHolder.withSystemDensity(resourceContext).getResources().getDimension(app.resid.DimenIds.paint_text_size_large);
         this.degreeTextSize = (int)resourceContext.getResources().getDimension(DimenIds.paint_degree_text_size);
         this.radiusOffset = (int)resourceContext.getResources().getDimension(DimenIds.radius_offset);
         // On tablets the large text size is replaced by its own dimension.
         if (ScreenUtils.isTablet(resourceContext)) {
-            this.textSizeLarge = (int)ContextHolder.getAppContext(resourceContext).getResources().getDimension(DimenIds.paint_text_size_large_table);
+            this.textSizeLarge = (int)ContextHolder.withSystemDensity(resourceContext).getResources().getDimension(DimenIds.paint_text_size_large_table);
         }
         // typefaceLarge is static, so it is loaded once and shared by all instances. typefaceSmall
         // is reloaded on every construction.
@@ -117,9 +117,9 @@ public class CompassGraphics {
      * 0 and resize builds a zero-size quad.
      */
     public final void computeTextureScale(Context context) {
-        BitmapFactory.Options opt = BitmapOptionsReader.decodeBitmapBounds(context, DensityUtils.getDialResId());
+        BitmapFactory.Options opt = BitmapOptionsReader.decodeBitmapBounds(context, DensityUtils.getMarkFaceId());
         if (opt != null) {
-            float maxTexture = (float)DensityUtils.getMaxDialSize(context);
+            float maxTexture = (float)DensityUtils.getDefaultWidth(context);
             this.halfWidth = Math.min(opt.outWidth, maxTexture);
             this.halfHeight = Math.min(opt.outHeight, maxTexture);
         }

@@ -21,7 +21,7 @@ public class CompassRenderer implements GLSurfaceView.Renderer {
         // The same context serves both as the stored context and as the source of resources for
         // the graphics.
         this.context = context;
-        this.appContext = ContextHolder.getAppContext(context);
+        this.appContext = ContextHolder.withSystemDensity(context);
         this.graphics = new CompassGraphics(this.context, context);
     }
 
@@ -64,7 +64,7 @@ public class CompassRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        Logger.trace("CompassRender.onSurfaceChanged");
+        Logger.debugWithDefaultTag("CompassRender.onSurfaceChanged");
         this.graphics.resize(width, height);
         gl.glViewport(0, 0, width, height);
         gl.glMatrixMode(5889);
@@ -95,7 +95,7 @@ public class CompassRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        Logger.trace("CompassRender.onSurfaceCreated");
+        Logger.debugWithDefaultTag("CompassRender.onSurfaceCreated");
         gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         gl.glShadeModel(7425);
         gl.glDisable(3024);

@@ -20,7 +20,7 @@ import com.coloros.compass.flat.PersonalInfoActivity
 
 import app.altitude.AltitudeManager
 import app.altitude.DeviceUtils
-import app.altitude.DialogManager
+import app.altitude.StatsReporter
 import app.altitude.NetworkUtil
 import app.altitude.PreferenceHelper
 import app.resid.ColorIds
@@ -40,7 +40,7 @@ object PrivacyDialogs {
 
         // The disagree text has one wording for when network access is not yet allowed and another
         // for when it is.
-        val disagreeStringId = if (!NetworkUtil.isNetworkAllowed(context)) {
+        val disagreeStringId = if (!NetworkUtil.isNetworkAccessAllowed(context)) {
             StringIds2.has_not_pressure_disagree_feedback_new
         } else {
             StringIds2.has_not_pressure_disagree_feedback_new_access_network
@@ -80,11 +80,11 @@ object PrivacyDialogs {
         // Agreeing grants altitude, network and function consent and unpauses altitude before
         // onAllowed runs. Unlike showPrivacyDialog, this handler has no fast-click guard.
         builder.n0(StringIds2.privacy_policy_agree_and_use, { dialog, _ ->
-            NetworkUtil.setAltitudeAgreed(context, true)
+            NetworkUtil.setAltitudeEnabled(context, true)
             AltitudeManager.getInstance().setForcedAvailable(true)
-            NetworkUtil.setNetworkAgreed(context, true)
+            NetworkUtil.setNetworkAccessAllowed(context, true)
             AltitudeManager.getInstance().setPaused(false)
-            NetworkUtil.setFunctionAgreed(context, true)
+            NetworkUtil.setFullFunctionAgreed(context, true)
             PreferenceHelper.putBoolean("allow_access_network", true)
             callBack.onAllowed()
         }, true)
@@ -134,7 +134,7 @@ object PrivacyDialogs {
     ): AlertDialog {
         // The four message variants cover network allowed or not, crossed with altitude usable or
         // not.
-        var disagreeStringId = if (NetworkUtil.isNetworkAllowed(context)) {
+        var disagreeStringId = if (NetworkUtil.isNetworkAccessAllowed(context)) {
             if (AltitudeManager.getInstance().canUseAltitude()) {
                 StringIds2.has_additional_sealevel_disagree_access_network
             } else {
@@ -232,7 +232,7 @@ object PrivacyDialogs {
     fun showLocationPermissionDialog(activity: Activity?) {
         // A null activity returns before the event is reported.
         activity ?: return
-        DialogManager.reportEvent("event_user_type_no_permission", activity)
+        StatsReporter.reportNormal("event_user_type_no_permission", activity)
 
         val messageId = if (AltitudeManager.getInstance().canUseAltitude()) {
             StringIds2.color_runtime_location_dialog_message_altitude
@@ -266,11 +266,11 @@ object PrivacyDialogs {
     ) {
         // Besides the consent flags set in showUserNotice, agreeing here also records flexible
         // consent in NetworkUtil and under key_flexible_agree.
-        NetworkUtil.setAltitudeAgreed(context, true)
+        NetworkUtil.setAltitudeEnabled(context, true)
         AltitudeManager.getInstance().setForcedAvailable(true)
-        NetworkUtil.setNetworkAgreed(context, true)
+        NetworkUtil.setNetworkAccessAllowed(context, true)
         AltitudeManager.getInstance().setPaused(false)
-        NetworkUtil.setFunctionAgreed(context, true)
+        NetworkUtil.setFullFunctionAgreed(context, true)
         NetworkUtil.setFlexibleAgreed(context, true)
         PreferenceHelper.putBoolean("key_flexible_agree", true)
         callBack.onAllowed()
@@ -285,7 +285,7 @@ object PrivacyDialogs {
     ) {
         // Disagreeing revokes only altitude and flexible consent. Network and function consent
         // already granted are left unchanged.
-        NetworkUtil.setAltitudeAgreed(context, false)
+        NetworkUtil.setAltitudeEnabled(context, false)
         AltitudeManager.getInstance().setForcedAvailable(false)
         NetworkUtil.setFlexibleAgreed(context, false)
         callBack.onDenied()
@@ -300,14 +300,14 @@ object PrivacyDialogs {
     private fun logAgreeEvent(context: Context, showNetwork: Boolean, altitude: Boolean, result: Int) {
         if (showNetwork) {
             if (altitude) {
-                DialogManager.reportEventWithSource(
+                StatsReporter.reportAdditionalFunction(
                     context,
                     "additional_function_button_click",
                     result,
                     "altitude_agree"
                 )
             } else {
-                DialogManager.reportEventWithSource(
+                StatsReporter.reportAdditionalFunction(
                     context,
                     "additional_function_button_click",
                     result,
@@ -315,7 +315,7 @@ object PrivacyDialogs {
                 )
             }
         } else {
-            DialogManager.reportEventWithSource(
+            StatsReporter.reportAdditionalFunction(
                 context,
                 "additional_function_button_click",
                 result,

@@ -8,7 +8,7 @@ import app.resid.ViewIds;
 
 import app.altitude.AltitudeManager;
 import app.altitude.DeviceUtils;
-import app.altitude.DialogManager;
+import app.altitude.StatsReporter;
 import app.altitude.NetworkUtil;
 
 import android.app.Activity;
@@ -320,12 +320,12 @@ public class PrivacyPolicyManager {
             @Override
             public void onAgreeClick() {
                 applyAgreement(true);
-                DialogManager.reportEvent(activity, "user_agree_button_click", 1);
+                StatsReporter.reportUserAgree(activity, "user_agree_button_click", 1);
             }
 
             @Override
             public void onDisagreeClick() {
-                DialogManager.reportEvent(activity, "user_agree_button_click", 0);
+                StatsReporter.reportUserAgree(activity, "user_agree_button_click", 0);
                 if (statementDialog != null) {
                     statementDialog.dismiss();
                 }
@@ -456,13 +456,13 @@ public class PrivacyPolicyManager {
             } else {
                 showStatementDialog(AltitudeManager.getInstance().isPressureSensorAvailable());
             }
-            DialogManager.reportEvent(this.activity, "basic_function_button_click", 0);
+            StatsReporter.reportUserAgree(this.activity, "basic_function_button_click", 0);
             return;
         }
         // Declining resets the tag, so the next check starts from the statement dialog.
         CompassApplication.setStatementDialogTag("user_statement_dialog");
         declinePolicy();
-        DialogManager.reportEvent(this.activity, "basic_still_button_click", 0);
+        StatsReporter.reportUserAgree(this.activity, "basic_still_button_click", 0);
     }
 
     /**
@@ -471,9 +471,9 @@ public class PrivacyPolicyManager {
      */
     public final void handleBasicOk(boolean z, DialogInterface dialogInterface, int i) {
         if (z) {
-            DialogManager.reportEvent(this.activity, "basic_function_button_click", 1);
+            StatsReporter.reportUserAgree(this.activity, "basic_function_button_click", 1);
         } else {
-            DialogManager.reportEvent(this.activity, "basic_still_button_click", 1);
+            StatsReporter.reportUserAgree(this.activity, "basic_still_button_click", 1);
         }
         AltitudeManager.getInstance().setPaused(true);
         applyAgreement(false);
@@ -528,11 +528,11 @@ public class PrivacyPolicyManager {
         }
         // This writes the same value that saveAgreed writes.
         this.activity.getSharedPreferences("privacy_policy_alert", 0).edit().putInt("privacy_policy_alert_should_agree", 1).apply();
-        NetworkUtil.setStatementAgreed(this.activity, true);
+        NetworkUtil.setPrivacyPolicyAgreed(this.activity, true);
         if (z) {
             NetworkUtil.setFullFunctionAgreed(this.activity, true);
             AltitudeManager.getInstance().setForcedAvailable(true);
-            NetworkUtil.setNetworkEnabled(this.activity, true);
+            NetworkUtil.setNetworkAccessAllowed(this.activity, true);
             NetworkUtil.setLocationEnabled(this.activity, true);
             NetworkUtil.setAltitudeEnabled(this.activity, true);
         }
@@ -559,7 +559,7 @@ public class PrivacyPolicyManager {
         SharedPreferences.Editor editorEdit = this.activity.getSharedPreferences("privacy_policy_alert", 0).edit();
         editorEdit.putInt("privacy_policy_alert_should_agree", 2);
         editorEdit.apply();
-        NetworkUtil.setStatementAgreed(this.activity, false);
+        NetworkUtil.setPrivacyPolicyAgreed(this.activity, false);
         PrivacyPolicyListener privacyPolicyListener = this.listener;
         if (privacyPolicyListener != null) {
             privacyPolicyListener.onPolicyResult(false);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-import app.compat.CompatUtils;
+import ui.CompatUtils;
 import app.resid.BoolIds;
 import app.version.OsVersionUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class StatusBarUtils {
             // setStatusBarColor needs in order to take effect.
             window.addFlags(Integer.MIN_VALUE);
             // -8209 clears the light status bar and light navigation bar flags
-            decorView.setSystemUiVisibility(CompatUtils.isNightMode(mActivity) ? systemUiVisibility & -8209 : !isStatusWhite ? systemUiVisibility | 8192 : systemUiVisibility | 256);
+            decorView.setSystemUiVisibility(CompatUtils.isDarkMode(mActivity) ? systemUiVisibility & -8209 : !isStatusWhite ? systemUiVisibility | 8192 : systemUiVisibility | 256);
         }
     }
 }

@@ -22,7 +22,7 @@ import resid.PluralIds;
 import app.resid.StringIds;
 import app.resid.ViewIds;
 import app.altitude.DensityUtils;
-import util.Logger;
+import app.altitude.Logger;
 import app.altitude.ScreenUtils;
 
 import com.coloros.compass.view.DirectionViewGroup;
@@ -77,7 +77,7 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
         }
         // The plate is square at 1.6 times the scale factor. For example, a factor of 500 gives
         // 800 by 800, truncated to int.
-        float height = DensityUtils.getScaleFactor(context, newConfig) * 1.6f;
+        float height = DensityUtils.getWindowWidth(context, newConfig) * 1.6f;
         ViewGroup.LayoutParams lp = plateImageView.getLayoutParams();
         lp.width = lp.height = (int) height;
         plateImageView.setLayoutParams(lp);

@@ -48,7 +48,7 @@ import coui.layout.LayoutIds;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import views.CompatUtils;
+import ui.CompatUtils;
 
 import popup.DateIntervalPopup;
 import popup.PopupItemModel;

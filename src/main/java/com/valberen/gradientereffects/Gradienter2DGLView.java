@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10;
 import k8.EglConfigChooser;
 import k8.LayerStack;
 
-import l8.Logger;
+import app.altitude.Logger;
 
 import n8.OffscreenBuffer;
 

@@ -9,8 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.altitude.DeviceUtils
-import app.altitude.DialogManager
-import common.Logger
+import app.altitude.StatsReporter
+import app.altitude.Logger
 import app.altitude.ScreenUtils
 import app.resid.DimenIds
 import app.resid.DrawableIds
@@ -114,7 +114,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
     fun openPrivacyStatement() {
         try {
             applicationContext?.let {
-                DialogManager.trackEvent(
+                StatsReporter.reportSettingClick(
                     "event_key_setting_user_privacy",
                     it
                 )
@@ -149,7 +149,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 openPrivacyStatement()
             } else if (id == ViewIds.btn_open_source_license) {
                 applicationContext?.let {
-                    DialogManager.trackEvent(
+                    StatsReporter.reportSettingClick(
                         "event_key_setting_open_source",
                         it
                     )

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.altitude.DeviceUtils
-import common.Logger
+import app.altitude.Logger
 import common.OrientationHelper
 import app.altitude.ScreenUtils
 import app.resid.ColorIds
@@ -21,12 +21,12 @@ import app.window.AppManager
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
 import com.coui.appcompat.cardlist.COUICardListSelectedItemLayout
 import responsive.ui.ResponsiveUIUtils
-import uiconfig.WindowStateRepository
+import windowstate.WindowStateRepository
 
 open class BaseActivity : AppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ScreenUtils.flexibleWindowActive = ScreenUtils.isFlexibleWindowActive(this)
+        ScreenUtils.sFlag = ScreenUtils.isFlexibleWindowActive(this)
         WindowStateRepository.getInstance(this)
             .onConfigurationChanged(newConfig)
         Logger.debug(
@@ -150,7 +150,7 @@ open class BaseActivity : AppCompatActivity() {
                     .isUnfolded(this) || ScreenUtils.isTablet(CompassApplication.getInstance()))
                         && !FlexibleWrapperWindowManager.isFlexibleActivitySuitable2(
                     resources.configuration
-                ) && !ScreenUtils.isZoomWindowActive()
+                ) && !ScreenUtils.isZoomWindowShown()
             ) {
                 CompassApplication.getInstance()
                     .getResources().getDimensionPixelSize(DimenIds.dimens_85dp)

@@ -82,7 +82,7 @@ class CollectPersonalInfoNewActivity : BaseActivity() {
         toolbar.setTitle(StringIds.personal_express_list)
         toolbar.setTitleTextAppearance(this, StyleIds.ToolbarTitle)
         toolbar.setTitleTextColor(
-            ThemeColorUtils.getAttributeColor(
+            ThemeColorUtils.getAttrColor(
                 this,
                 AttrIds.couiPrimaryTextColor
             )

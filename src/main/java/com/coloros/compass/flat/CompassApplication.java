@@ -44,7 +44,7 @@ public class CompassApplication extends Application {
   }
 
   public static void loadEnabled() {
-    enabled = DeviceUtils.isCompassTowerEnabled();
+    enabled = DeviceUtils.isTowerEnabled();
   }
 
   public static void setStatementDialogTag(String tag) {
@@ -86,7 +86,7 @@ public class CompassApplication extends Application {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
           if (activity instanceof SensorListener) {
             // Uses the application context so the registration does not hold the activity.
-            CompassState.getInstance().register((SensorListener) activity, getApplicationContext());
+            CompassState.getInstance().registerSensor((SensorListener) activity, getApplicationContext());
           }
         }
 
@@ -98,14 +98,14 @@ public class CompassApplication extends Application {
         public void onActivityPaused(Activity activity) {
           if (activity instanceof SensorListener) {
             // unregister takes no activity, so it always drops the current listener.
-            CompassState.getInstance().unregister();
+            CompassState.getInstance().unregisterSensor();
           }
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
           if (activity instanceof SensorListener) {
-            CompassState.getInstance().register((SensorListener) activity, getApplicationContext());
+            CompassState.getInstance().registerSensor((SensorListener) activity, getApplicationContext());
           }
         }
 

@@ -47,11 +47,11 @@ import app.altitude.CompassState;
 import app.altitude.ContextHolder;
 import app.altitude.DensityUtils;
 import app.altitude.DeviceUtils;
-import app.altitude.DialogManager;
+import app.altitude.StatsReporter;
 import app.altitude.LongitudeState;
-import utils.Logger;
+import app.altitude.Logger;
 import app.altitude.NetworkUtil;
-import utils.ScreenRatio;
+import app.altitude.ScreenRatio;
 import app.altitude.ScreenUtils;
 import app.altitude.SoundPlayer;
 
@@ -83,7 +83,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         DirectionDataView.SoundEffectListener, CompassScaleView.AngleChangeListener, LocationUpdateListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Logger.d(TAG, "onCreateView");
+        Logger.debug(TAG, "onCreateView");
 
         // The window flag and type must be fixed before inflating, since getDirectionTextSize,
         // updateLayoutParams and the theodolite sizing all read ScreenUtils state.
@@ -131,7 +131,7 @@ public class CompassFragment extends SettingsFragmentBase implements
 
             @Override
             public void onAltitudeTipsClick(boolean isClickAltitude) {
-                DialogManager.dismiss(mContext);
+                StatsReporter.reportTipsClick(mContext);
                 doAfterSecondNotice(isClickAltitude);
             }
         });
@@ -145,7 +145,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     @Override
     public void w0(Bundle bundle) {
         super.w0(bundle);
-        Logger.d(TAG, "onCreate");
+        Logger.debug(TAG, "onCreate");
         // Message 1 rechecks sensor accuracy half a second after creation, giving the sensors time
         // to report a first accuracy.
         mHandler.sendEmptyMessageDelayed(1, 500L);
@@ -210,7 +210,7 @@ public class CompassFragment extends SettingsFragmentBase implements
             return;
         }
 
-        Logger.d(TAG, "RING_REQUEST_CODE OK");
+        Logger.debug(TAG, "RING_REQUEST_CODE OK");
 
         if (intent == null) {
             return;
@@ -238,13 +238,13 @@ public class CompassFragment extends SettingsFragmentBase implements
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
-        mContextForRes = ContextHolder.create(D());
+        mContextForRes = ContextHolder.withSystemDensity(D());
     }
 
     @Override
     public void X0() {
         super.X0();
-        Logger.w(TAG, "onResume");
+        Logger.warn(TAG, "onResume");
         mCompassSurfaceView.onResume();
         // Altitude and longitude tips are refreshed only when the network check is off or a
         // network is up.
@@ -254,23 +254,23 @@ public class CompassFragment extends SettingsFragmentBase implements
             AltitudeManager altitudeManager = AltitudeManager.getInstance();
             LongitudeState instance = LongitudeState.getInstance();
             //Pend Location permission check when come back location settings
-            if (instance.isPendingPermission()) {
-                Logger.d(TAG, "isBackFromPermissionSetting");
-                if (LongitudeState.isNoLongitude()) {
+            if (instance.isEnabled()) {
+                Logger.debug(TAG, "isBackFromPermissionSetting");
+                if (!LongitudeState.hasLocationPermission()) {
                     showPermissionDialog();
                 }
                 if (altitudeManager.isPressureSensorAvailable()
                         && altitudeManager.isLocationAvailable()
-                        && LongitudeState.isNoLongitude()) {
+                        && !LongitudeState.hasLocationPermission()) {
                     altitudeManager.requestPressureMeanSeaLevel();
                 }
-                instance.setPendingPermission(false);
+                instance.setEnabled(false);
             }
             //Pend pressure permission when come back pressure settings
             if (altitudeManager.isPressureReady()
                     && altitudeManager.isPressureSensorAvailable()) {
                 altitudeManager.requestPressureMeanSeaLevel();
-                Logger.d(TAG, "notifyStateChange");
+                Logger.debug(TAG, "notifyStateChange");
                 altitudeManager.notifyStateChanged();
                 altitudeManager.setPressureReady(false);
             }
@@ -278,7 +278,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                 mTheodoliteViewGroup.setLongitudeTipsVisibilityState(true);
                 return;
             }
-            mTheodoliteViewGroup.setLongitudeTipsVisibilityState(!LongitudeState.isNoLongitude());
+            mTheodoliteViewGroup.setLongitudeTipsVisibilityState(LongitudeState.hasLocationPermission());
         }
 
         // Level-view drawing runs only while resumed and is turned off again in S0.
@@ -288,7 +288,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     @Override
     public void S0() {
         super.S0();
-        Logger.w(TAG, "onPause");
+        Logger.warn(TAG, "onPause");
         mCompassSurfaceView.onPause();
         if (mTheodoliteViewGroup != null) {
             mTheodoliteViewGroup.onPause();
@@ -302,7 +302,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     @Override
     public void a1() {
         super.a1();
-        Logger.w(TAG, "onStop");
+        Logger.warn(TAG, "onStop");
         if (mTheodoliteViewGroup != null) {
             mTheodoliteViewGroup.resetLocation();
             CompassLocationManager.getInstance().release();
@@ -331,7 +331,7 @@ public class CompassFragment extends SettingsFragmentBase implements
             CompassLocationManager.getInstance().release();
         }
         super.H0();
-        Logger.w(TAG, "onDestroy");
+        Logger.warn(TAG, "onDestroy");
         mBackPressed = false;
         if (mSoundPlayer != null) {
             mSoundPlayer.release();
@@ -354,7 +354,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Logger.d(TAG, "onRequestPermissionsResult" + Arrays.toString(grantResults) + Arrays.toString(permissions));
+        Logger.debug(TAG, "onRequestPermissionsResult" + Arrays.toString(grantResults) + Arrays.toString(permissions));
         if (mDirectionDataSignView != null) {
             mDirectionDataSignView.setVisibility(View.VISIBLE);
         }
@@ -368,7 +368,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        Logger.d(TAG, "onConfigurationChanged: ");
+        Logger.debug(TAG, "onConfigurationChanged: ");
         int stateType = AltitudeManager.getInstance().getStateType();
         ScreenUtils.sFlag = ScreenUtils.isFlexibleWindowActive(w());
 
@@ -393,7 +393,7 @@ public class CompassFragment extends SettingsFragmentBase implements
 
             @Override
             public void onAltitudeTipsClick(boolean isClickAltitude) {
-                DialogManager.dismiss(mContext);
+                StatsReporter.reportTipsClick(mContext);
                 doAfterSecondNotice(isClickAltitude);
             }
         });
@@ -408,7 +408,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                 }
             };
         } else if (mHandler.hasCallbacks(mRefreshRunnable)) {
-            Logger.d(TAG, "onConfigurationChanged: ignore by callback exist");
+            Logger.debug(TAG, "onConfigurationChanged: ignore by callback exist");
             mHandler.removeCallbacks(mRefreshRunnable);
         }
         mHandler.postDelayed(mRefreshRunnable, 100L);
@@ -422,7 +422,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         if (D() != null) {
             // Side is 1.6 times the density scale, for example a scale of 500 gives 800 px,
             // truncated to int.
-            float density = 1.6f * DensityUtils.getDensityScale(D(), configuration);
+            float density = 1.6f * DensityUtils.getWindowWidth(D(), configuration);
             ViewGroup.LayoutParams layoutParams = mPlateImage.getLayoutParams();
             layoutParams.height = (int) density;
             layoutParams.width = (int) density;
@@ -559,8 +559,8 @@ public class CompassFragment extends SettingsFragmentBase implements
         if (DeviceUtils.isCheckDisabled()) {
             doAfterGranted(false, false);
         } else {
-            if (NetworkUtil.isConnected(mContext) && !AltitudeManager.getInstance().isAltitudeAllowed()) {
-                AltitudeManager.getInstance().setAltitudeAllowed(true);
+            if (NetworkUtil.isConnected(mContext) && !AltitudeManager.getInstance().isForcedAvailable()) {
+                AltitudeManager.getInstance().setForcedAvailable(true);
             }
             doAfterGranted(false, false);
         }
@@ -586,7 +586,7 @@ public class CompassFragment extends SettingsFragmentBase implements
             mSimpleLevelView.setVisibility(View.GONE);
             mCompassIndonesiaMark.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mCompassIndonesiaMark.getLayoutParams();
-            layoutParams.height = (int) (DensityUtils.getDensityScale(mContext, configuration) * 0.2027f);
+            layoutParams.height = (int) (DensityUtils.getWindowWidth(mContext, configuration) * 0.2027f);
             mCompassIndonesiaMark.setLayoutParams(layoutParams);
         } else {
             mSimpleLevelView.setVisibility(View.VISIBLE);
@@ -597,7 +597,7 @@ public class CompassFragment extends SettingsFragmentBase implements
 
     public final void updatePointerLayout(Configuration configuration) {
         //set pointer view param
-        float pointerHeightWidth = DensityUtils.getDensityBase(mContext, configuration);
+        float pointerHeightWidth = DensityUtils.getWindowWidth(mContext, configuration);
         // Pointer base is about 1/15 of the density base; for example a base of 1200 gives 80, and
         // the offset is 1200*0.175 - 0.3*80*3.5 = 210 - 84 = 126 px.
         float pointerSize = 0.06666f * pointerHeightWidth;
@@ -683,13 +683,13 @@ public class CompassFragment extends SettingsFragmentBase implements
         // Static, so it outlives this instance; tryShowAccuracyDialog does nothing until some
         // permission callback has set it.
         sRequestPerCallBack = true;
-        Logger.d(TAG, "requestPermissions request = " + needReRequestPermission
-                    + " accuracy = " + CompassState.accuracy + " sRequestPerCallBack = "
+        Logger.debug(TAG, "requestPermissions request = " + needReRequestPermission
+                    + " accuracy = " + CompassState.sWatchCompassStatus + " sRequestPerCallBack = "
                     + sRequestPerCallBack);
         if (!needReRequestPermission) {
             mTheodoliteViewGroup.bindLocationCallback(this);
             // Accuracy below 1 counts as low and starts the calibration prompt.
-            if (FlatCompass.isFlexibleAvailable(w()) && CompassState.hasSensor && CompassState.accuracy < 1) {
+            if (FlatCompass.isFlexibleAvailable(w()) && CompassState.sReceivedAccuracy && CompassState.sWatchCompassStatus < 1) {
                 checkAccuracy(w());
             }
         }
@@ -701,7 +701,7 @@ public class CompassFragment extends SettingsFragmentBase implements
 
     @Override
     public void onPolicyResult(boolean isGranted) {
-        Logger.i(TAG, "[doAfterPermitted]");
+        Logger.info(TAG, "[doAfterPermitted]");
         AltitudeManager.getInstance().setEnabled(isGranted);
         doAfterGranted(false, false);
     }
@@ -725,7 +725,7 @@ public class CompassFragment extends SettingsFragmentBase implements
 
     public final void showUserNoticeSecondDialog(final boolean isClickAltitude) {
         boolean isPressure = AltitudeManager.getInstance().isPressureSensorAvailable();
-        Logger.d(TAG, "doUserNoticeSecondDialog == isPressure:" + isPressure);
+        Logger.debug(TAG, "doUserNoticeSecondDialog == isPressure:" + isPressure);
         // The second notice is shown only while the host activity is resumed; otherwise the call
         // does nothing.
         if (w() != null && w().o().b() == Lifecycle.State.RESUMED) {
@@ -739,7 +739,7 @@ public class CompassFragment extends SettingsFragmentBase implements
 
                         @Override
                         public void onDenied() {
-                            AltitudeManager.getInstance().setAltitudeAllowed(false);
+                            AltitudeManager.getInstance().setForcedAvailable(false);
                             AltitudeManager.getInstance().notifyStateChanged();
                         }
                     });
@@ -747,10 +747,10 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     public void refreshLongitudeTips() {
-        if (LongitudeState.isNoLongitude()) {
+        if (!LongitudeState.hasLocationPermission()) {
             showPermissionDialog();
         }
-        mTheodoliteViewGroup.setLongitudeTipsVisibilityState(!LongitudeState.isNoLongitude());
+        mTheodoliteViewGroup.setLongitudeTipsVisibilityState(LongitudeState.hasLocationPermission());
     }
 
     public final void checkAccuracy(Context context) {
@@ -767,12 +767,12 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     public final void doAfterSecondNotice(boolean isClickAltitude) {
-        Logger.d(TAG, "doUserNoticeSecondDialog isClickAltitude = " + isClickAltitude);
+        Logger.debug(TAG, "doUserNoticeSecondDialog isClickAltitude = " + isClickAltitude);
         if (DeviceUtils.isCheckDisabled()) {
             doAfterGranted(false, false);
-        } else if (NetworkUtil.isConnected(mContext) && !AltitudeManager.getInstance().isAltitudeAllowed()) {
-            Logger.d(TAG, "doUserNoticeSecondDialog == doAfterGranted");
-            AltitudeManager.getInstance().setAltitudeAllowed(true);
+        } else if (NetworkUtil.isConnected(mContext) && !AltitudeManager.getInstance().isForcedAvailable()) {
+            Logger.debug(TAG, "doUserNoticeSecondDialog == doAfterGranted");
+            AltitudeManager.getInstance().setForcedAvailable(true);
             doAfterGranted(false, false);
         } else {
             showUserNoticeSecondDialog(false);
@@ -781,7 +781,7 @@ public class CompassFragment extends SettingsFragmentBase implements
 
     @Override
     public void doAfterGranted(boolean isUserGranted, boolean isFirstRequestLocation) {
-        Logger.d(TAG, "doAfterGranted");
+        Logger.debug(TAG, "doAfterGranted");
         if (mTheodoliteViewGroup == null) {
             return;
         }
@@ -791,7 +791,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         if (AltitudeManager.getInstance().isEnabled() && !hasNoNet) {
             //if tips has displayed,it should depends on the real place.
             //if tips hasn't displayed,it depends on isLowAccuracy.
-            mTheodoliteViewGroup.setLongitudeTipsVisibilityState(!LongitudeState.isNoLongitude());
+            mTheodoliteViewGroup.setLongitudeTipsVisibilityState(LongitudeState.hasLocationPermission());
 
             if (isUserGranted) {
                 mRequestGranted = true;
@@ -803,7 +803,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                 } else {
                     mRequestPermissions = false;
                 }
-                if (CompassState.hasSensor && CompassState.accuracy < 1) {
+                if (CompassState.sReceivedAccuracy && CompassState.sWatchCompassStatus < 1) {
                     checkAccuracy(w());
                 }
             } else {
@@ -816,13 +816,13 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     public final void tryShowAccuracyDialog(Context activity) {
-        Logger.d(TAG, "isOpenAccuracy mRequestPermissions = " + mRequestPermissions
+        Logger.debug(TAG, "isOpenAccuracy mRequestPermissions = " + mRequestPermissions
                 + " mRequestGranted = " + mRequestGranted + " sRequestPerCallBack = "
                 + sRequestPerCallBack);
 
         // g0 false means the fragment is not visible to the user, so no prompt is shown.
         if (!g0()) {
-            Logger.d(TAG, "isOpenAccuracy: user visible hint is false, return");
+            Logger.debug(TAG, "isOpenAccuracy: user visible hint is false, return");
             return;
         }
 
@@ -857,7 +857,7 @@ public class CompassFragment extends SettingsFragmentBase implements
             return;
         }
 
-        Logger.d(TAG, "startAccuracy = " + mRequestAccuracyStatus);
+        Logger.debug(TAG, "startAccuracy = " + mRequestAccuracyStatus);
         // Guard against repeat prompts; cleared by onActivityResult or when accuracy recovers.
         if (mRequestAccuracyStatus) {
             return;
@@ -961,18 +961,18 @@ public class CompassFragment extends SettingsFragmentBase implements
         // Pressure is passed on only while drawing is on; going through String gives the float's
         // printed decimal, not its widened binary value.
         if (Sensor.TYPE_PRESSURE == senSorType && mNeedDraw) {
-            Logger.d(TAG, "onSensorChanged: pressure = " + sensorEvent.values[0]);
+            Logger.debug(TAG, "onSensorChanged: pressure = " + sensorEvent.values[0]);
             AltitudeManager.getInstance().setPressure(
                     Double.parseDouble(String.valueOf(sensorEvent.values[0])));
         }
     }
 
     public void onAccuracyChanged(Sensor sensor, int i) {
-        Logger.v(TAG, "onAccuracyChanged: accuracy = " + i + " sLastAccuracy=" + CompassState.lastAccuracy);
+        Logger.debug(TAG, "onAccuracyChanged: accuracy = " + i + " sLastAccuracy=" + CompassState.sLastAccuracy);
         // Prompts on a change to accuracy below 1, or when both old and new are 0; any other case
         // hides the low-accuracy button.
-        if (((CompassState.lastAccuracy != i && i < 1)
-                || (CompassState.lastAccuracy == 0 && i == 0))) {
+        if (((CompassState.sLastAccuracy != i && i < 1)
+                || (CompassState.sLastAccuracy == 0 && i == 0))) {
             checkAccuracy(w());
         } else {
             mRequestAccuracyStatus = false;
@@ -1000,7 +1000,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         mAccuracyLowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger.i(TAG, "[jump to AccuracyLowView]");
+                Logger.info(TAG, "[jump to AccuracyLowView]");
                 Intent intent = new Intent(w(), AccuracyLowView.class);
                 startActivityForResult(intent, 2);
                 w().overridePendingTransition(AnimIds.oppo_push_up_enter, AnimIds.oppo_zoom_fade_exit);
@@ -1021,15 +1021,15 @@ public class CompassFragment extends SettingsFragmentBase implements
     public final void playSound(int sound, boolean isPlayLoadedSound) {
         if (mSoundPlayer == null) {
             mSoundPlayer = SoundPlayer.getInstance();
-            mSoundPlayer.init();
+            mSoundPlayer.createSoundPool();
         }
         if (sound == 0 || !isPlayLoadedSound) {
             return;
         }
 
         try {
-            Logger.d(TAG, "play sound:" + sound);
-            mSoundPlayer.play(sound, 1.0f, 1.0f, 1, 0, 1.0f);
+            Logger.debug(TAG, "play sound:" + sound);
+            mSoundPlayer.playSound(sound, 1.0f, 1.0f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1131,11 +1131,11 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     public final void loadSounds() {
-        Logger.d(TAG, "initSoundData start");
+        Logger.debug(TAG, "initSoundData start");
         // Runs on a worker thread; writes to the sound ids here are read on the main thread
         // without synchronisation.
         mSoundPlayer = SoundPlayer.getInstance();
-        mSoundPlayer.init();
+        mSoundPlayer.createSoundPool();
         AssetFileDescriptor directionNorthSoundPath = null;
         AssetFileDescriptor directionOtherSoundPath = null;
         try {
@@ -1150,13 +1150,13 @@ public class CompassFragment extends SettingsFragmentBase implements
             directionOtherSoundPath = mContext.getApplicationContext()
                     .getAssets()
                     .openFd("sound/direction_other.ogg");
-            mDirectionNorthSoundId = mSoundPlayer.load(directionNorthSoundPath, 1);
-            mDirectionOtherSoundId = mSoundPlayer.load(directionOtherSoundPath, 1);
-            Logger.d(TAG, "mDirectionNorthSoundId = " + mDirectionNorthSoundId
+            mDirectionNorthSoundId = mSoundPlayer.loadSound(directionNorthSoundPath, 1);
+            mDirectionOtherSoundId = mSoundPlayer.loadSound(directionOtherSoundPath, 1);
+            Logger.debug(TAG, "mDirectionNorthSoundId = " + mDirectionNorthSoundId
                     + ",mDirectionOtherSoundId = " + mDirectionOtherSoundId);
-            mSoundPlayer.setOnLoadCompleteListener(new SoundLoadCompleteListener(this));
+            mSoundPlayer.setLoadListener(new SoundLoadCompleteListener(this));
         } catch (Exception e) {
-            Logger.w(TAG, "initSoundData error " + e.getLocalizedMessage());
+            Logger.warn(TAG, "initSoundData error " + e.getLocalizedMessage());
         } finally {
             try {
                 if (directionNorthSoundPath != null) {
@@ -1168,7 +1168,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                     directionOtherSoundPath.close();
                 }
             } catch (IOException e) {
-                Logger.w(TAG, "directionNorthSoundPath close error");
+                Logger.warn(TAG, "directionNorthSoundPath close error");
             }
         }
     }
@@ -1227,11 +1227,11 @@ public class CompassFragment extends SettingsFragmentBase implements
         public void handleMessage2(Message msg, CompassFragment target) {
             // Same accuracy rule as onAccuracyChanged, applied to the stored CompassState values.
             if (msg.what == 1) {
-                Logger.d(TAG, "handleMessage: accuracy = " + CompassState.accuracy
-                            + " sLastAccuracy=" + CompassState.lastAccuracy);
-                if ((CompassState.lastAccuracy != CompassState.accuracy
-                            && CompassState.accuracy < 1)
-                            || (CompassState.lastAccuracy == 0 && CompassState.accuracy == 0)) {
+                Logger.debug(TAG, "handleMessage: accuracy = " + CompassState.sWatchCompassStatus
+                            + " sLastAccuracy=" + CompassState.sLastAccuracy);
+                if ((CompassState.sLastAccuracy != CompassState.sWatchCompassStatus
+                            && CompassState.sWatchCompassStatus < 1)
+                            || (CompassState.sLastAccuracy == 0 && CompassState.sWatchCompassStatus == 0)) {
                     target.checkAccuracy(target.w().getApplicationContext());
                 }
             }

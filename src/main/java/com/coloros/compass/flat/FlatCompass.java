@@ -46,13 +46,13 @@ import java.util.List;
 import app.altitude.AltitudeManager;
 import app.altitude.ClickFilter;
 import app.altitude.DeviceUtils;
-import app.altitude.DialogManager;
+import app.altitude.StatsReporter;
 import app.altitude.LongitudeState;
-import altitude.Logger;
+import app.altitude.Logger;
 import app.altitude.NetworkUtil;
-import altitude.PreferenceChangeListener;
-import altitude.PreferenceRegistry;
-import altitude.ScreenRatio;
+import app.altitude.StateListener;
+import app.altitude.StateListenerRegistry;
+import app.altitude.ScreenRatio;
 import app.altitude.ScreenUtils;
 
 import app.window.StatusBarUtils;
@@ -218,7 +218,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         initAppBar();
         adjustContentPadding();
         OplusZoomWindowManager.getInstance().registerZoomWindowObserver(zoomWindowObserver);
-        DialogManager.recordEvent("event_user_start_application", FlatCompass.this);
+        StatsReporter.reportNormal("event_user_start_application", FlatCompass.this);
     }
 
     public final void showAlertDialog() {
@@ -258,13 +258,13 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
     }
 
     public final void onCompassTabClick(@NonNull View view) {
-        DialogManager.recordClickEvent("event_key_compass", getApplicationContext());
+        StatsReporter.reportSettingClick("event_key_compass", getApplicationContext());
         // Page changes skip the smooth scroll, so the page jumps straight to the tapped tab.
         viewPager.setCurrentItem(0, false);
     }
 
     public final void onLevelTabClick(@NonNull View view) {
-        DialogManager.recordClickEvent("event_key_level", getApplicationContext());
+        StatsReporter.reportSettingClick("event_key_level", getApplicationContext());
         viewPager.setCurrentItem(1, false);
     }
 
@@ -407,7 +407,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         // Request 9999 marks longitude data for refresh. Request 888 is the settings screen
         // started from openSettings().
         if (9999 == requestCode) {
-            LongitudeState.getInstance().setNeedUpdate(true);
+            LongitudeState.getInstance().setEnabled(true);
         } else if (888 == requestCode) {
             pendingActivityResult = true;
         }
@@ -417,7 +417,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         adjustContentPadding();
-        ScreenUtils.displayRotation = ScreenUtils.getDisplayRotationDegrees(this);
+        ScreenUtils.sUnused = ScreenUtils.getDisplayRotationDegrees(this);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
             int backgroundColor = getResources().getColor(R.color.permit_privacy_background, getTheme());
             getWindow().getDecorView().setBackgroundColor(backgroundColor);
         }
-        PreferenceRegistry.register(preferenceListener);
+        StateListenerRegistry.addListener(preferenceListener);
         initScreenSize();
     }
 
@@ -464,7 +464,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
             uiHandler.removeCallbacksAndMessages(null);
         }
         if (preferenceListener != null) {
-            PreferenceRegistry.unregister(preferenceListener);
+            StateListenerRegistry.removeListener(preferenceListener);
         }
         OplusZoomWindowManager.getInstance().unregisterZoomWindowObserver(zoomWindowObserver);
     }
@@ -477,7 +477,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
             int id = item.getItemId();
             if (id == R.id.item_setting) {
                 openSettings();
-                DialogManager.recordClickEvent("event_key_setting", getApplicationContext());
+                StatsReporter.reportSettingClick("event_key_setting", getApplicationContext());
             }
         }
         return true;
@@ -517,7 +517,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         }
         // Access agreed while a check is pending: availability is forced and the compass fragment
         // rebuilds once, then the flag is cleared, which makes the next block a no-op.
-        if (getApplicationContext() != null && pendingAccessCheck && NetworkUtil.isAccessAgreed(getApplicationContext())) {
+        if (getApplicationContext() != null && pendingAccessCheck && NetworkUtil.isAccessInfoAllowed(getApplicationContext())) {
             AltitudeManager.getInstance().setForcedAvailable(true);
             compassFragment.doAfterGranted(false, false);
             pendingAccessCheck = false;
@@ -639,7 +639,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
             int itemId;
             // This event is recorded whenever a drag starts, whichever way the drag goes.
             if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
-                DialogManager.recordEvent("event_user_switch_from_compass_to_level_instrument", FlatCompass.this);
+                StatsReporter.reportNormal("event_user_switch_from_compass_to_level_instrument", FlatCompass.this);
             }
             // Only SCROLL_STATE_IDLE selects the compass tab; any other state, dragging or
             // settling, selects the level tab. The tab therefore follows the scroll state, not the
@@ -653,16 +653,16 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         }
     };
 
-    public final PreferenceChangeListener preferenceListener = new PreferenceChangeListener() {
+    public final StateListener preferenceListener = new StateListener() {
         @Override
-        public void onPreferenceChanged(String key, boolean value) {
+        public void onStateChanged(String key, boolean value) {
             // Turning the access switch off clears agreement and forced availability at once.
             // Turning it on only marks a check for the next onRestart.
             if (TextUtils.equals(key, "preferences_switch_access_info")) {
                 if (value) {
                     pendingAccessCheck = true;
                 } else {
-                    NetworkUtil.setAccessAgreed(getApplicationContext(), Boolean.FALSE);
+                    NetworkUtil.setAccessInfoAllowed(getApplicationContext(), Boolean.FALSE);
                     AltitudeManager.getInstance().setForcedAvailable(false);
                     AltitudeManager.getInstance().notifyStateChanged();
                 }

@@ -45,7 +45,7 @@ import app.window.StatusBarUtils
 
 import app.altitude.AltitudeManager
 import app.altitude.DeviceUtils
-import util.Logger
+import app.altitude.Logger
 
 import widget.LinkClickableSpan
 
@@ -130,7 +130,7 @@ class PersonalInfoActivity : BaseActivity() {
     private fun setupToolbar() {
         // This must be read before the sections are built; addPolicy32Section chooses its text
         // from it.
-        pressureSupported = AltitudeManager.getInstance().isPressureSupported()
+        pressureSupported = AltitudeManager.getInstance().isPressureSensorAvailable()
         setFlexibleBackgroundColor()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.s(true)
@@ -620,7 +620,7 @@ class PersonalInfoActivity : BaseActivity() {
             // This path is built from the public Downloads directory and the title. It is only
             // used to point the folder browser at a location and is not used for writing.
             val filePath = "${downloadPath}${File.separator}$title.txt"
-            Logger.d("PersonalInfoActivity", "saveToDownload: filePath = $filePath")
+            Logger.debug("PersonalInfoActivity", "saveToDownload: filePath = $filePath")
             // A snack bar must be shown from the main thread.
             withContext(Dispatchers.Main) {
                 showSaveSnackBar(container, filePath, itemUri)

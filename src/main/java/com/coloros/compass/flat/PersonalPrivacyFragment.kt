@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import attrs.AttrIds
 import colors.ColorUtils
-import compat.CompatUtils
+import ui.CompatUtils
 import dialog.AlertDialogBuilder
 import app.privacy.PrivacyDialogs
 import app.privacy.SpanClickHelper
@@ -30,11 +30,11 @@ import theme.ThemeColorUtils
 import app.altitude.AltitudeManager
 import app.altitude.ClickFilter
 import app.altitude.DeviceUtils
-import app.altitude.DialogManager
-import util.Logger
+import app.altitude.StatsReporter
+import app.altitude.Logger
 import app.altitude.LongitudeState
 import app.altitude.NetworkUtil
-import util.PreferenceStore
+import app.altitude.PreferenceHelper
 import views.ViewIds
 import com.coui.appcompat.preference.COUIPreference
 import com.coui.appcompat.preference.COUISwitchPreference
@@ -93,7 +93,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
         savedInstanceState: Bundle?
     ): View? {
         return super.onCreateView(inflater, container, savedInstanceState).apply {
-            CompatUtils.applyFlag(this, false)
+            CompatUtils.setViewFlag(this, false)
         }
     }
 
@@ -140,7 +140,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
      * stored.
      */
     private fun updateLocalSwitch() {
-        val isLocationEnabled = NetworkUtil.isLocationEnabled(context) && LongitudeState.isReady()
+        val isLocationEnabled = NetworkUtil.isLocationEnabled(context) && LongitudeState.hasLocationPermission()
         accessInfoSwitch?.apply {
             title = getString(
                 if (!AltitudeManager.getInstance().canUseAltitude()) {
@@ -161,7 +161,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
      */
     private fun initRevokePreference() {
         val isAltitudeOn = NetworkUtil.isAltitudeEnabled(context)
-        val isLocationOn = NetworkUtil.isLocationEnabled(context) && LongitudeState.isReady()
+        val isLocationOn = NetworkUtil.isLocationEnabled(context) && LongitudeState.hasLocationPermission()
         val enabled = isAltitudeOn || isLocationOn
 
         revokePreference?.isEnabled = enabled
@@ -197,13 +197,13 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
             val isChecked = newValue as Boolean
             // The requested value is persisted before the outcome is known, so the store can read
             // true while the switch still shows off.
-            PreferenceStore.putBoolean("preferences_switch_access_info", isChecked)
+            PreferenceHelper.putBoolean("preferences_switch_access_info", isChecked)
             if (!isChecked) {
                 accessInfoSwitch?.isChecked = isChecked
-                NetworkUtil.setLocationSwitch(context, isChecked)
+                NetworkUtil.setLocationEnabled(context, isChecked)
                 initRevokePreference()
                 context?.let {
-                    DialogManager.recordSwitch(it, "location_switch_click", isChecked)
+                    StatsReporter.reportSwitch(it, "location_switch_click", isChecked)
                 }
                 return true
             } else {
@@ -232,7 +232,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
 
     private fun openAboutActivity() {
         context?.let {
-            DialogManager.recordEvent("event_key_setting_user_privacy", it)
+            StatsReporter.reportSettingClick("event_key_setting_user_privacy", it)
         }
         // The statement page belongs to another package that may not be installed, so a failed
         // launch is logged instead of thrown. SINGLE_TOP reuses that page if it is already on top.
@@ -332,7 +332,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
         dialog: DialogInterface?,
         which: Int
     ) {
-        DialogManager.recordClick(context, "withdraw_button_click", 1)
+        StatsReporter.reportUserAgree(context, "withdraw_button_click", 1)
         awaitingConsent = false
         showRevokeDialog?.dismiss()
     }
@@ -343,18 +343,18 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
      * after this, so listeners never see a half-revoked state.
      */
     private fun onRevokeConfirmed(context: Context, dialog: DialogInterface?, which: Int) {
-        NetworkUtil.setAltitudeSwitch(context, false)
+        NetworkUtil.setAltitudeEnabled(context, false)
         AltitudeManager.getInstance().setForcedAvailable(false)
-        NetworkUtil.setPrivacyAgreed(context, false)
+        NetworkUtil.setPrivacyPolicyAgreed(context, false)
         AltitudeManager.getInstance().setPaused(true)
-        NetworkUtil.setLongitudeEnabled(context, false)
-        NetworkUtil.setLocationSwitch(context, false)
+        NetworkUtil.setAccessInfoAllowed(context, false)
+        NetworkUtil.setLocationEnabled(context, false)
         initRevokePreference()
         updateLocalSwitch()
         AltitudeManager.getInstance().notifyStateChanged()
         // The withdraw click is recorded as 0 for confirm and 1 for cancel.
-        DialogManager.recordClick(context, "withdraw_button_click", 0)
-        DialogManager.recordSwitch(context, "location_switch_click", false)
+        StatsReporter.reportUserAgree(context, "withdraw_button_click", 0)
+        StatsReporter.reportSwitch(context, "location_switch_click", false)
         awaitingConsent = false
         showRevokeDialog?.dismiss()
     }
@@ -387,11 +387,11 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
                     val key =
                         if (dialogFlag) "altitude_switch_click" else "location_switch_click"
                     this@PersonalPrivacyFragment.context?.let {
-                        DialogManager.recordSwitch(it, key, true)
+                        StatsReporter.reportSwitch(it, key, true)
                     }
                     // Permission is requested only for the location path, and only when
                     // LongitudeState is not yet ready.
-                    if (!dialogFlag && !LongitudeState.isReady()) {
+                    if (!dialogFlag && !LongitudeState.hasLocationPermission()) {
                         helper?.requestPermission(activity)
                     }
                     initRevokePreference()

@@ -72,7 +72,7 @@ class PrivacyActivity : BaseActivity() {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         toolbar.setTitle(StringIds.privacy)
         toolbar.setTitleTextColor(
-            ThemeColorUtils.getAttributeColor(
+            ThemeColorUtils.getAttrColor(
                 this,
                 AttrIds.couiPrimaryTextColor
             )

@@ -137,7 +137,7 @@ class SettingActivity : BaseActivity() {
             .isFlexibleActivitySuitable(resources?.configuration)
         toolbar.setTitle(StringIds.go_to_set)
         toolbar.setTitleTextColor(
-            ThemeColorUtils.getAttributeColor(
+            ThemeColorUtils.getAttrColor(
                 this, AttrIds.couiPrimaryTextColor
             )
         )

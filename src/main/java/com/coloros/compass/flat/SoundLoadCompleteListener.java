@@ -2,7 +2,7 @@ package com.coloros.compass.flat;
 
 import android.media.SoundPool;
 
-import utils.Logger;
+import app.altitude.Logger;
 
 /**
  * Marks a sound as playable only once SoundPool reports it loaded; sounds whose loading failed
@@ -18,7 +18,7 @@ public class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListen
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        Logger.w("CompassTag CompassFragment", "soundId = " + sampleId);
+        Logger.warn("CompassTag CompassFragment", "soundId = " + sampleId);
         // Status 0 means success; on any other status the sound stays unplayable.
         if (status != 0) {
             return;

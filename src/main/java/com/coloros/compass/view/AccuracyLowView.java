@@ -107,7 +107,7 @@ public class AccuracyLowView extends BaseActivity implements SensorListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.accuracy = CompassState.currentAccuracy;
+        this.accuracy = CompassState.sWatchCompassStatus;
         Logger.info("CompassTag AccuracyLowView", "onCreate -- accuracy = " + this.accuracy);
         if (this.accuracy >= 1) {
             Intent intent = new Intent();
@@ -133,7 +133,7 @@ public class AccuracyLowView extends BaseActivity implements SensorListener {
 
     @Override
     public void onDestroy() {
-        CompassState.calibrationState = 3;
+        CompassState.sLastAccuracy = 3;
         if (this.handler != null) {
             this.handler.removeMessages(0);
             this.handler.removeCallbacksAndMessages(null);

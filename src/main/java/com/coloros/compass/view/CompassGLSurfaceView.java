@@ -8,7 +8,7 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
 import app.altitude.DensityUtils;
-import util.Logger;
+import app.altitude.Logger;
 
 import app.privacy.CompassRenderer;
 
@@ -121,7 +121,7 @@ public class CompassGLSurfaceView extends GLSurfaceView {
     }
 
     private void getMainDrawableWidthAndHeight() {
-        width = (int) DensityUtils.getMainDrawableSize(getContext(), null); // 针盘默认宽
+        width = (int) DensityUtils.getWindowWidth(getContext(), null); // 针盘默认宽
         height = width; // 针盘默认高
     }
 
@@ -161,7 +161,7 @@ public class CompassGLSurfaceView extends GLSurfaceView {
         mEndAngle = deg;
         mRotatedAngle = mEndAngle - mStartAngle;
         if (mRotatedAngle > 10) {
-            Logger.log("CompassGLSurfaceView",
+            Logger.debug("CompassGLSurfaceView",
                     "startMyAnimation mRotatedAngle: " + mRotatedAngle
                             + " currentAngle: " + mCurrentAngle
                             + " mEndAngle: " + mEndAngle);
@@ -225,7 +225,7 @@ public class CompassGLSurfaceView extends GLSurfaceView {
                 if (angleChangeListener != null && needDraw) {
                     angleChangeListener.onAngleChanged(mCurrentAngle);
                 }
-                Logger.log("CompassGLSurfaceView",
+                Logger.debug("CompassGLSurfaceView",
                         "mTempRotatedAngle reset currentAngle: " + mCurrentAngle
                                 + " mEndAngle: " + mEndAngle);
                 return;
@@ -322,7 +322,7 @@ public class CompassGLSurfaceView extends GLSurfaceView {
     public void setMainDrawableWidthAndHeight(Configuration newConfig) {
         // This only updates the fields. The caller must requestLayout for the new size to take
         // effect.
-        int size = (int) DensityUtils.getMainDrawableSize(getContext(), newConfig);
+        int size = (int) DensityUtils.getWindowWidth(getContext(), newConfig);
         width = size;
         height = size;
     }

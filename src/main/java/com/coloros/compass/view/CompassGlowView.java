@@ -230,7 +230,7 @@ public final class CompassGlowView extends View {
 
     public final void setWidthAndHeight(Configuration newConfig) {
         Context context = this.getContext();
-        this.viewWidth = this.viewHeight = (int)DensityUtils.getMainDrawableSize(context, newConfig);
+        this.viewWidth = this.viewHeight = (int)DensityUtils.getWindowWidth(context, newConfig);
         context = this.getContext();
         this.rotationAngle = ScreenUtils.getDisplayRotationDegrees(context);
     }

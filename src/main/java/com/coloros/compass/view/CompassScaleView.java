@@ -18,7 +18,7 @@ import java.text.NumberFormat;
 
 import app.altitude.DensityUtils;
 import app.altitude.DeviceUtils;
-import util.Logger;
+import app.altitude.Logger;
 import app.altitude.ScreenUtils;
 
 /**
@@ -114,9 +114,9 @@ public class CompassScaleView extends View {
     private void setRotationView(Canvas paramCanvas) {
         paramCanvas.translate(this.centerX, this.centerY);
         if (angle > 180.0f) {
-            paramCanvas.rotate(-(angle - 360.0f) - ScreenUtils.rotationOffset);
+            paramCanvas.rotate(-(angle - 360.0f) - ScreenUtils.sUnused);
         } else {
-            paramCanvas.rotate(-angle - ScreenUtils.rotationOffset);
+            paramCanvas.rotate(-angle - ScreenUtils.sUnused);
         }
         paramCanvas.translate(-this.centerX, -this.centerY);
     }
@@ -423,7 +423,7 @@ public class CompassScaleView extends View {
     }
 
     public void setWidthAndHeight(Configuration configuration) {
-        viewY = viewX = (int) DensityUtils.getCompassSize(getContext(), configuration);
+        viewY = viewX = (int) DensityUtils.getWindowWidth(getContext(), configuration);
     }
 
     /**
@@ -449,7 +449,7 @@ public class CompassScaleView extends View {
             canvas.save();
             canvas.translate(x, y);
             // Cancels the dial rotation so each label stays upright on screen.
-            canvas.rotate(this.angle + ScreenUtils.rotationOffset);
+            canvas.rotate(this.angle + ScreenUtils.sUnused);
             canvas.drawText(this.degreeLabels[i], 0.0f, -this.degreeBaselineOffset, paint2);
             canvas.restore();
         }
@@ -463,7 +463,7 @@ public class CompassScaleView extends View {
             float y = (float) (cY - this.labelRadius * Math.cos(this.directionDegrees[i] * 3.141592653589793d / 180.0d));
             canvas.save();
             canvas.translate(x, y);
-            canvas.rotate(this.angle + ScreenUtils.rotationOffset);
+            canvas.rotate(this.angle + ScreenUtils.sUnused);
             canvas.drawText(this.directionLabels[i], 0.0f, -this.directionBaseline, paint);
             canvas.restore();
         }

@@ -27,8 +27,8 @@ import java.text.NumberFormat;
 import theme.ThemeColorUtils;
 import uikit.UiAttrIds;
 import app.altitude.DeviceUtils;
-import util.Logger;
-import util.ScreenRatio;
+import app.altitude.Logger;
+import app.altitude.ScreenRatio;
 import app.altitude.ScreenUtils;
 
 /**
@@ -159,7 +159,7 @@ public class DirectionDataView extends RelativeLayout {
             angleTextView.setText(compassDirections[index]);
         }
 
-        Logger.log("DirectionDataView degree:" + degreeData);
+        Logger.debugWithDefaultTag("DirectionDataView degree:" + degreeData);
         degreeTextView.setText(numberFormat.format((long) degreeData));
 
         // Names longer than three characters switch to the smaller size; nothing restores the size
@@ -260,12 +260,12 @@ public class DirectionDataView extends RelativeLayout {
     public final void vibrateForDegree(int degree) {
         switch (degree) {
             case 0:
-                DeviceUtils.vibrate(getContext(), 69, false);
+                DeviceUtils.vibrate2(getContext(), 69, false);
                 break;
             case 90:
             case 180:
             case 270:
-                DeviceUtils.vibrate(getContext(), 0, false);
+                DeviceUtils.vibrate2(getContext(), 0, false);
                 break;
         }
     }

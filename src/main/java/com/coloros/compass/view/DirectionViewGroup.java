@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.altitude.DeviceUtils;
-import altitude.ScreenRatio;
+import app.altitude.ScreenRatio;
 import app.altitude.ScreenUtils;
 
 /**
@@ -57,7 +57,7 @@ public class DirectionViewGroup extends ConstraintLayout {
      */
     public final int resolveTextSizeRes(Context context) {
         boolean isTablet = ScreenUtils.isTablet(context);
-        boolean isSoVersion = ScreenUtils.isSOVersion;
+        boolean isSoVersion = ScreenUtils.sFlag;
         boolean isBurmese = DeviceUtils.isBurmeseLocale();
         if (isTablet && isSoVersion && isBurmese) {
             return DimenIds.direction_data_view_text_size_table_in_burmese;
@@ -89,7 +89,7 @@ public class DirectionViewGroup extends ConstraintLayout {
         DeviceUtils.setSuitableFontSize(mDegreeSign, getContext(), textSizeRes, 2);
         DeviceUtils.setSuitableFontSize(mDegreeTextView, getContext(), textSizeRes, 2);
         // directionTextSize = 16/36 * digit_textSize, only keep one ratio.
-        if (ScreenUtils.isTablet(getContext()) && !ScreenUtils.isSOVersion) {
+        if (ScreenUtils.isTablet(getContext()) && !ScreenUtils.sFlag) {
             DeviceUtils.setSuitableFontSize(mDirectionTextView, getContext(), DimenIds.level_direction_text_size_table, 2);
         } else {
             // This reads the number's size set just above, so it must stay after those calls. For

@@ -127,7 +127,7 @@ public final class LevelNotMoveView extends View {
     public final void setWidthAndHeight(Configuration configuration) {
         Context context = getContext();
         // A null configuration, as passed from initView, is handed to DensityUtils unchanged.
-        this.width = (int) DensityUtils.getPixelWidth(context, configuration);
+        this.width = (int) DensityUtils.getWindowWidth(context, configuration);
         // Height copies width so the dial is always square.
         this.height = this.width;
     }

@@ -10,7 +10,7 @@ import app.altitude.AltitudeHelper;
 import app.altitude.AltitudeManager;
 import app.altitude.CompassListener;
 import app.altitude.DeviceUtils;
-import app.altitude.DialogManager;
+import app.altitude.StatsReporter;
 import app.altitude.LocationTheodolite;
 import app.altitude.Logger;
 import app.altitude.LongitudeState;
@@ -55,7 +55,7 @@ import app.coui.CouiStyleIds;
 
 import java.text.NumberFormat;
 
-import app.theme.ThemeColorUtils;
+import theme.ThemeColorUtils;
 import app.dialog.AlertDialogBuilder;
 
 public class TheodoliteViewGroup extends RelativeLayout implements CompassListener {
@@ -204,7 +204,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
             if ((dialog != null && dialog.isShowing()) || !this.pressureHasSensor) {
                 return;
             }
-            DialogManager.reportEvent("event_user_type_unable_to_get_air_pressure_and_altitude_data", getContext());
+            StatsReporter.reportNormal("event_user_type_unable_to_get_air_pressure_and_altitude_data", getContext());
             this.mLocationOffDialog = new AlertDialogBuilder(getContext()).setTitle(StringIds2.unable_to_get_air_pressure_and_altitude_data).setMessage(StringIds2.data_service_provider_exception).setPositiveButton(StringIds2.known, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -353,7 +353,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     public void stopLocation() {
         LocationTheodolite locationTheodolite2 = this.locationTheodolite;
         if (locationTheodolite2 != null) {
-            locationTheodolite2.stopLocationUpdates();
+            locationTheodolite2.stop();
             this.locationTheodolite.unregisterReceiver2();
         }
     }
@@ -517,7 +517,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
 
         // The carrier-specific strings are used only when both checks hold; in that case the
         // labels get a default east/north text right away.
-        if (!DeviceUtils.isRegionalBrand() || !DeviceUtils.isMexicoCarrier()) {
+        if (!DeviceUtils.isTelcelMexico()) {
             this.mEastString = getResources().getString(StringIds2.longitude_east);
             this.mWestString = getResources().getString(StringIds2.longitude_west);
             this.mLatitudeNorthString = getResources().getString(StringIds2.latitude_north);
@@ -704,8 +704,8 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                     this.showTipsImage.setVisibility(VISIBLE);
                 }
                 if (AltitudeManager.getInstance().isPressureSensorAvailable()) {
-                    double pressure = AltitudeManager.getInstance().getCachedPressure();
-                    double seaLevel = AltitudeManager.getInstance().getCachedSeaLevel();
+                    double pressure = AltitudeManager.getInstance().getPressure();
+                    double seaLevel = AltitudeManager.getInstance().getAltitude();
                     double historyPressureMeanSeaLevel = AltitudeManager.getInstance().getHistoryPressureMeanSeaLevel();
                     if (pressure != -1.0d) {
                         this.mAutoNetworkTextView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, pressure)), this.pressureUnit));
@@ -716,7 +716,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                     LongitudeState.refresh();
                     // Sea level is shown only if location is available and both cached pressure
                     // and history mean are non-negative; the -1 markers fail this check.
-                    if (LongitudeState.isAvailable() && pressure >= 0.0d && historyPressureMeanSeaLevel >= 0.0d) {
+                    if (LongitudeState.hasLocationPermission() && pressure >= 0.0d && historyPressureMeanSeaLevel >= 0.0d) {
                         this.pressureLeftLeftLabelView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, seaLevel)), this.mapLoc));
                     } else {
                         showAltitudeErrorText();
@@ -944,7 +944,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         // The permission dialog is built once and reused; later calls only show it again if
         // hidden.
         if (this.mDialog == null) {
-            DialogManager.reportEvent("event_user_type_no_permission", getContext());
+            StatsReporter.reportNormal("event_user_type_no_permission", getContext());
             int dialog_message = AltitudeManager.getInstance().canUseAltitude()
                     ? StringIds2.color_runtime_location_dialog_message_altitude
                     : StringIds2.color_runtime_location_dialog_message;
@@ -1026,9 +1026,9 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         Logger.debug(TAG, "tipsClick: stateType = " + stateType + ", isClickAltitude = " + this.clickAltitude + " currentType:" + AltitudeHelper.getCurrentState());
         switch (stateType) {
             case 2:
-                DialogManager.reportEvent("event_user_type_no_permission", context);
+                StatsReporter.reportNormal("event_user_type_no_permission", context);
                 showLocationPermissionDialog();
-                DialogManager.reportEvent("event_user_type_privacy_policy_second_dialog", context);
+                StatsReporter.reportNormal("event_user_type_privacy_policy_second_dialog", context);
                 break;
             case 3:
                 if (AltitudeManager.getInstance().isPressureSensorAvailable() && AltitudeHelper.getCurrentState() == 104) {
@@ -1040,7 +1040,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                 }
                 break;
             case 4:
-                DialogManager.reportEvent("event_user_type_no_network", context);
+                StatsReporter.reportNormal("event_user_type_no_network", context);
                 if (AltitudeManager.getInstance().isPressureSensorAvailable()) {
                     showNoNetworkDialog();
                     break;
@@ -1050,11 +1050,11 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                 }
                 break;
             case 5:
-                DialogManager.reportEvent("event_user_type_no_network_service", context);
+                StatsReporter.reportNormal("event_user_type_no_network_service", context);
                 showLocationServiceDialog(context);
                 break;
             case 6:
-                DialogManager.reportEvent("event_user_type_no_gps_and_network", context);
+                StatsReporter.reportNormal("event_user_type_no_gps_and_network", context);
                 if (AltitudeManager.getInstance().isPressureSensorAvailable()) {
                     this.mLocationOffDialog = showNoLocationDialog(context);
                     break;
@@ -1062,7 +1062,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                 this.mLocationOffDialog = showLocationServiceDialog(context);
                 break;
             case 7:
-                DialogManager.reportEvent("event_user_type_privacy_policy_second_dialog", context);
+                StatsReporter.reportNormal("event_user_type_privacy_policy_second_dialog", context);
                 PrivacyPolicyManager.getInstance().showSecondNotice(context);
                 break;
             case 8:
@@ -1106,7 +1106,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
             }
             // Without location availability and with the permission dialog on screen, the refresh
             // waits until the user answers.
-            if (!LongitudeState.isAvailable()) {
+            if (!LongitudeState.hasLocationPermission()) {
                 Dialog dialog = this.mDialog;
                 if (dialog != null && dialog.isShowing()) {
                     Logger.debug(TAG, "startLocation, requesting location permission...");
@@ -1165,6 +1165,6 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     }
 
     public void reportNoLongitudeLatitude() {
-        DialogManager.reportEvent("event_user_type_no_longitude_and_latitude", getContext());
+        StatsReporter.reportNormal("event_user_type_no_longitude_and_latitude", getContext());
     }
 }

@@ -56,7 +56,7 @@ public final class FlexibleWrapperWindowManager {
             return bundle;
         }
         catch(Throwable throwable) {
-            Logger.error("FlexibleWrapperWindowManager", throwable);
+            Logger.errorWithThrowable("FlexibleWrapperWindowManager", throwable.getMessage(), throwable);
             return exBundle;
         }
     }
