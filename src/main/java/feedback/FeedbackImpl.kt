@@ -15,16 +15,16 @@ import app.altitude.Logger
 import app.privacy.PrivacyPolicyManager
 import collectionhandler.CollectionData
 import collectionhandler.CollectionHandler
-import n2.a_2
+import theme.ThemeColorUtils
+import identity.IdProvider
 
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sdkinit.SdkInitializer
-import unnamed.ServiceInfoProvider
-import z7.b_2
+import sdk.SdkInitializer
+import com.coloros.compass.flat.R
 
 /**
  * 反馈频道实现。
@@ -56,12 +56,12 @@ class FeedbackImpl : FeedbackChannel {
         SdkInitializer.init(context)
         // The id arrives asynchronously and may fail. If it is still empty when startFeedback
         // runs, that method fetches an id itself before opening the page.
-        ServiceInfoProvider.request(object : ServiceInfoProvider.Callback {
+        OpenIdHelper.instance.restart(object : OpenIdHelper.IdListener {
             override fun onSuccess(serviceInfo: String) {
                 FeedbackHelper.setId(serviceInfo)
             }
 
-            override fun onFailed(reason: String) {
+            override fun onError(reason: String) {
                 Logger.error(TAG, "onFailed $reason")
             }
         })
@@ -104,17 +104,17 @@ class FeedbackImpl : FeedbackChannel {
         // Network consent is set to true on every call, which overrides a false value set in init.
         FeedbackHelper.setNetworkUserAgree(true)
         FeedbackHelper.setDataSavedCountry(0)
-        FeedbackHelper.setThemeColor(a_2.a(activity, b_2.couiColorPrimary))
+        FeedbackHelper.setThemeColor(ThemeColorUtils.getAttrColor(activity, R.attr.couiColorPrimary))
 
         // With no id yet, the id is read on a background coroutine. The page opens on the main
         // thread only after the id is set, so this path never opens the page with an empty id.
         if (TextUtils.isEmpty(FeedbackHelper.getId())) {
             GlobalScope.launch {
                 val context = CompassApplication.getInstance()!!
-                PermissionHelper.init(context)
-                val id = PermissionHelper.getId(context)
+                IdProvider.init(context)
+                val id = IdProvider.getId(context)
                 // The helper is released right after the single id read.
-                PermissionHelper.release(context)
+                IdProvider.release(context)
 
                 withContext(Dispatchers.Main) {
                     FeedbackHelper.setId(id)

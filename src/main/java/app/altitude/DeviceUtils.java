@@ -100,6 +100,20 @@ public abstract class DeviceUtils {
         return isSpanish && isMexico && isOperator("TELCEL");
     }
 
+    /**
+     * The maker's sub-brands: realme and OnePlus.
+     */
+    public static boolean isSubBrand(Context context) {
+        return isRealme() || isOnePlus();
+    }
+
+    /**
+     * Phones keep to portrait; tablets turn with the screen.
+     */
+    public static boolean isPortraitOnlyDevice() {
+        return !ScreenUtils.isTablet(null);
+    }
+
     public static boolean isBurmeseLocale() {
         return "my".equals(Locale.getDefault().getLanguage());
     }

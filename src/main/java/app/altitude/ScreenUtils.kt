@@ -71,7 +71,7 @@ internal object ScreenUtils {
     fun getAspectScale(context: Context, configuration: Configuration?): Float {
         val ratio = getScreenRatio(context, configuration)
         // The scale follows the ratio. A ratio of 2.0 gives 0.8 when unfolded and 0.74 otherwise.
-        return ratio * if (ResponsiveUIUtils.getInstance().isUnfolded(context)) 0.4f else 0.37f
+        return ratio * if (ResponsiveUIUtils.obtainInstance().isUnfolded(context)) 0.4f else 0.37f
     }
 
     // ── Short side & status bar ──

@@ -28,7 +28,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import theme.ThemeColorUtils;
 
-import themeattr.AttrIds;
+import com.coloros.compass.flat.R;
 
 public class CompassGraphics {
     public Context context;
@@ -78,7 +78,7 @@ public class CompassGraphics {
             this.labels[i] = numberFormat.format(this.degreeAngles[i]);
         }
         this.textColor = resourceContext.getResources().getColor(ColorIds.compass_text_color);
-        this.redScaleColor = ThemeColorUtils.getThemeColor(resourceContext, AttrIds.couiColorPrimary, ColorIds.red_scale_color);
+        this.redScaleColor = ThemeColorUtils.getThemeColor(resourceContext, R.attr.couiColorPrimary, ColorIds.red_scale_color);
         this.degreeTextColor = resourceContext.getResources().getColor(ColorIds.compass_degree_text_color);
         this.textSizeLarge = (int)ContextHolder.withSystemDensity(resourceContext).getResources().getDimension(app.resid.DimenIds.paint_text_size_large);
         this.degreeTextSize = (int)resourceContext.getResources().getDimension(DimenIds.paint_degree_text_size);

@@ -28,7 +28,7 @@ import app.resid.StringIds2
 
 import d.f_2
 import n2.a_2
-import z7.b_2
+import com.coloros.compass.flat.R
 
 object PrivacyDialogs {
 
@@ -121,7 +121,7 @@ object PrivacyDialogs {
 
         val contentView = dialog.findViewById<ViewGroup>(f_2.contentPanel)
         val message = contentView?.findViewById<TextView>(android.R.id.message)
-        val textColor = a_2.a(context, b_2.couiColorLabelSecondary)
+        val textColor = a_2.a(context, R.attr.couiColorLabelSecondary)
         message?.setTextColor(textColor)
         message?.movementMethod = LinkMovementMethod.getInstance()
     }

@@ -12,7 +12,7 @@ import java.util.Stack;
  * so it is null until then.
  */
 public class AppManager {
-    public static Stack activities;
+    public static Stack<Activity> activities;
     public static AppManager instance;
 
     public static void enableCutoutMode(Window window) {
@@ -26,7 +26,7 @@ public class AppManager {
         }
     }
 
-    public static Stack getActivities() {
+    public static Stack<Activity> getActivities() {
         return activities;
     }
 

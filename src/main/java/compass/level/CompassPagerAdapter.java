@@ -11,7 +11,7 @@ import com.coui.appcompat.viewpager.adapter.COUIFragmentStateAdapter;
 
 import java.util.List;
 
-import app.resid.StringIds;
+import app.resid.StringIds2;
 
 /**
  * <p>Pager adapter for the compass and level instrument pages.</p>
@@ -55,8 +55,8 @@ public class CompassPagerAdapter extends COUIFragmentStateAdapter {
         // Exactly two titles, matching getItemCount: index 0 is the compass page and index 1 is
         // the level instrument page.
         titles = new String[2];
-        titles[0] = activity.getString(StringIds.compass);
-        titles[1] = activity.getString(StringIds.level_instrument);
+        titles[0] = activity.getString(StringIds2.compass);
+        titles[1] = activity.getString(StringIds2.level_instrument);
     }
 
     /**
@@ -87,19 +87,19 @@ public class CompassPagerAdapter extends COUIFragmentStateAdapter {
     public void removeStaleFragments(ViewGroup container) {
         if (transaction == null) {
             // The transaction is created only once and then kept in the field for later calls.
-            transaction = fragmentManager.l();
+            transaction = fragmentManager.beginTransaction();
         }
 
         for (int i = 0; i < fragments.size(); i++) {
             long id = getItemId(i);
             String name = makeFragmentTag(container.getId(), id);
-            Fragment fragment = fragmentManager.g0(name);
+            Fragment fragment = fragmentManager.findFragmentByTag(name);
             // Positions with no fragment under their tag are skipped.
             if (fragment != null) {
-                transaction.n(fragment);
+                transaction.remove(fragment);
             }
         }
 
-        transaction.j();
+        transaction.commit();
     }
 }

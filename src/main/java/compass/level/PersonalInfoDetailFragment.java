@@ -43,7 +43,7 @@ import collectionhandler.CollectCallback;
 import collectionhandler.CollectResult;
 import collectionhandler.CollectionHandler;
 
-import coui.layout.LayoutIds;
+import com.coloros.compass.flat.R;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -118,7 +118,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
         if (category != null) {
             // Each step re-reads the field and skips it when null, so a layout without this
             // category just leaves the header unchanged.
-            category.H0(LayoutIds.coui_preference_category_widget_layout_textwithicon);
+            category.H0(R.layout.coui_preference_category_widget_layout_textwithicon);
         }
 
         // dateIntervals is loaded here, so calling showIntervalPopup or onDateIntervalSelected

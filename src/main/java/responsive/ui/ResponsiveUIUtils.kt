@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.altitude.DeviceUtils
 import app.altitude.ScreenUtils
-import ba.b
 import com.coloros.compass.flat.CompassApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import windowstate.WindowSizeClass
 import windowstate.WindowStateRepository
 
@@ -71,7 +71,7 @@ class ResponsiveUIUtils private constructor() {
             // A null reading (setting missing or an unrecognised value) defaults to folded. An
             // existing value is never overwritten here, so a second setUseSystemUi(false) keeps
             // the current state.
-            foldStatus?.l(systemStatus ?: true)
+            foldStatus?.setValue(systemStatus ?: true)
         }
     }
 
@@ -123,7 +123,7 @@ class ResponsiveUIUtils private constructor() {
             val observer: Observer<WindowSizeClass.FoldState> = Observer {
                 notifyFoldChange(callback, it)
             }
-            WindowStateRepository.getInstance(context).foldState.g(observer)
+            WindowStateRepository.getInstance(context).foldState.observeForever(observer)
             Log.d("ResponsiveUIUtils", "observer")
             // The key is the context hash plus the tag. Registering again with the same context
             // and tag overwrites the map entry, but the earlier observer stays attached.
@@ -133,7 +133,7 @@ class ResponsiveUIUtils private constructor() {
                 notifySystemUi(context, callback, foldState)
             }
             foldStatus?.apply {
-                g(observer)
+                observeForever(observer)
             }
             observers["${context.hashCode()}_$tag"] = observer
         }
@@ -181,11 +181,11 @@ class ResponsiveUIUtils private constructor() {
         // changed after registration, the observer is not removed from its original source.
         if (useSystemUi) {
             (observer as? Observer<WindowSizeClass.FoldState>)?.let {
-                WindowStateRepository.getInstance(context).foldState?.k(it)
+                WindowStateRepository.getInstance(context).foldState?.removeObserver(it)
             }
         } else {
             (observer as? Observer<Boolean>)?.let {
-                foldStatus?.k(it)
+                foldStatus?.removeObserver(it)
             }
         }
     }
@@ -219,10 +219,10 @@ class ResponsiveUIUtils private constructor() {
             // onChange runs on whatever thread the resolver uses, because the observer has no
             // Handler. The LiveData update is therefore launched through GlobalScope. Null
             // readings and unchanged values are dropped, so observers only see real transitions.
-            GlobalScope.b(Dispatchers.c()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 folded?.let {
                     if (it != foldStatus?.value) {
-                        foldStatus?.l(folded)
+                        foldStatus?.setValue(folded)
                     }
                 }
             }

@@ -51,13 +51,13 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
 
     fun setupViews() {
         setFlexibleBackgroundColor()
-        val curResponsiveUIConfig = ResponsiveUIUtils.getInstance().isUnfolded(this)
+        val curResponsiveUIConfig = ResponsiveUIUtils.obtainInstance().isUnfolded(this)
         if (curResponsiveUIConfig || ScreenUtils.isTablet(CompassApplication.getInstance())
         ) {
             // The wide side margins only apply on unfolded or tablet screens when the window is
             // neither flexible-suitable nor freeform; otherwise the layout margins stay as
             // inflated.
-            if (!FlexibleWrapperWindowManager.isFlexibleActivitySuitable2(resources.configuration) && !isFreeformMode()
+            if (!FlexibleWrapperWindowManager.isFlexibleActivitySuitable(resources.configuration) && !isFreeformMode()
             ) {
                 val lp = binding.card.layoutParams as ConstraintLayout.LayoutParams
                 val margin = CompassApplication.getInstance()
@@ -75,7 +75,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
         binding.toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(
                 this,
-                appcompat.R.attr.couiPrimaryTextColor
+                R.attr.couiPrimaryTextColor
             )
         )
         setSupportActionBar(binding.toolbar)
@@ -182,7 +182,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
             )
             context.startActivity(
                 intent,
-                FlexibleWrapperWindowManager.getInstance2()
+                FlexibleWrapperWindowManager.getInstance()
                     .setExtraBundle(options, optionsBundle)
             )
         }

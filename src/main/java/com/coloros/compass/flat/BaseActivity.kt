@@ -51,7 +51,7 @@ open class BaseActivity : AppCompatActivity() {
         if (isFlexibleActivity()) {
             // Only flexible activities register a forever observer in observeUiConfig, so only
             // they need it removed explicitly; the other kind is tied to this activity as owner.
-            ResponsiveUIUtils.getInstance().removeObservers(this)
+            ResponsiveUIUtils.obtainInstance().removeObservers(this)
         }
         // The activity is dropped from the shared list so the outside-touch dismissal no longer
         // sees it.
@@ -59,7 +59,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun setFlexibleBackgroundColor(configuration: Configuration = resources.configuration) {
-        val isFlexibleActivity = FlexibleWrapperWindowManager.isFlexibleActivitySuitable2(configuration)
+        val isFlexibleActivity = FlexibleWrapperWindowManager.isFlexibleActivitySuitable(configuration)
         Logger.debug(getLogTag(), "isFlexibleActivity: " + isFlexibleActivity)
         if (isFlexibleActivity) {
             findViewById<ConstraintLayout>(ViewIds.root_layout)?.setBackgroundResource(
@@ -86,7 +86,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun observeUiConfig() {
         if (isFlexibleActivity()) {
-            ResponsiveUIUtils.getInstance().observeFoldStateForever(this) { isUnfolded ->
+            ResponsiveUIUtils.obtainInstance().observeFoldStateWithTag(this) { isUnfolded ->
                 Logger.debug(
                     "BaseActivity",
                     "uiconfig changed forever:" + isUnfolded
@@ -94,7 +94,7 @@ open class BaseActivity : AppCompatActivity() {
                 handleUiConfigChange(isUnfolded)
             }
         } else {
-            ResponsiveUIUtils.getInstance().observeFoldStateIfOwner(
+            ResponsiveUIUtils.obtainInstance().observeFoldStateIfOwner(
                 this, { isUnfolded ->
                     Logger.debug("BaseActivity", "uiconfig changed:" + isUnfolded)
                     handleUiConfigChange(isUnfolded)
@@ -141,14 +141,14 @@ open class BaseActivity : AppCompatActivity() {
         return ScreenUtils.isZoomWindowShown(this)
     }
 
-    fun updateCardMargins() {
+    open fun updateCardMargins() {
         val cardView: COUICardListSelectedItemLayout? = findViewById<COUICardListSelectedItemLayout?>(ViewIds.card)
         if (cardView != null) {
             val lp = cardView.getLayoutParams() as ConstraintLayout.LayoutParams
             val margin = if (
-                (ResponsiveUIUtils.getInstance()
+                (ResponsiveUIUtils.obtainInstance()
                     .isUnfolded(this) || ScreenUtils.isTablet(CompassApplication.getInstance()))
-                        && !FlexibleWrapperWindowManager.isFlexibleActivitySuitable2(
+                        && !FlexibleWrapperWindowManager.isFlexibleActivitySuitable(
                     resources.configuration
                 ) && !ScreenUtils.isZoomWindowShown()
             ) {
@@ -171,7 +171,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val isFlexibleActivity = FlexibleWrapperWindowManager.isFlexibleActivitySuitable2(
+        val isFlexibleActivity = FlexibleWrapperWindowManager.isFlexibleActivitySuitable(
             resources.configuration
         )
         // Only a finished touch outside the decor view of a flexible-suitable window, in an
@@ -190,7 +190,7 @@ open class BaseActivity : AppCompatActivity() {
             for (i in 1 until activityCount) {
                 val activity = iterator.next()
                 val config = activity.resources.configuration
-                if (FlexibleWrapperWindowManager.isFlexibleActivity2(config)) {
+                if (FlexibleWrapperWindowManager.isFlexibleActivity(config)) {
                     activity.finish()
                     // Removing through the iterator keeps the list consistent while it is still
                     // being walked.

@@ -33,14 +33,14 @@ class CollectPersonalInfoDetailActivity : BaseActivity() {
         setupToolbar()
         val fragmentContainer =  findViewById<FrameLayout>(ViewIds.fragment_container)
         val curResponsiveUIConfig =
-            ResponsiveUIUtils.getInstance().isUnfolded(CompassApplication.getInstance())
+            ResponsiveUIUtils.obtainInstance().isUnfolded(CompassApplication.getInstance())
         if (curResponsiveUIConfig || ScreenUtils.isTablet(
                 CompassApplication.getInstance()
             )
         ) {
             // Unlike AboutActivity, this checks isFlexibleActivity2, and the margin is horizontal
             // only with no top margin.
-            if (!FlexibleWrapperWindowManager.isFlexibleActivity2(resources.configuration) && !isFreeformMode()) {
+            if (!FlexibleWrapperWindowManager.isFlexibleActivity(resources.configuration) && !isFreeformMode()) {
                 val lp = fragmentContainer.getLayoutParams() as ConstraintLayout.LayoutParams
                 val margin = CompassApplication.getInstance()
                     .getResources().getDimensionPixelSize(DimenIds.dimens_85dp)
@@ -64,7 +64,7 @@ class CollectPersonalInfoDetailActivity : BaseActivity() {
         toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(
                 this,
-                appcompat.R.attr.couiPrimaryTextColor
+                R.attr.couiPrimaryTextColor
             )
         )
         toolbar.setTitleTextAppearance(this, StyleIds.ToolbarTitle)
@@ -98,9 +98,9 @@ class CollectPersonalInfoDetailActivity : BaseActivity() {
          */
         fun start(context: Context, title: String, key: String) {
             val isStartFlexibleActivity =
-                FlexibleWrapperWindowManager.isFlexibleActivity2(context.resources.configuration)
+                FlexibleWrapperWindowManager.isFlexibleActivity(context.resources.configuration)
             val isFlexibleActivitySuitable2 =
-                FlexibleWrapperWindowManager.isFlexibleActivitySuitable2(context.resources.configuration)
+                FlexibleWrapperWindowManager.isFlexibleActivitySuitable(context.resources.configuration)
             val countryIntent = Intent(context, CollectPersonalInfoDetailActivity::class.java)
             val options = ActivityOptions.makeBasic()
             val optionsBundle = Bundle()
@@ -115,7 +115,7 @@ class CollectPersonalInfoDetailActivity : BaseActivity() {
             )
             countryIntent.putExtra("title", title)
             countryIntent.putExtra("key", key)
-            val extraBundle = FlexibleWrapperWindowManager.getInstance2()
+            val extraBundle = FlexibleWrapperWindowManager.getInstance()
                 .setExtraBundle(options, optionsBundle)
             // The flexible options are built in every case but only passed when the configuration
             // is both flexible and suitable; otherwise the activity starts as a normal window.

@@ -18,7 +18,7 @@ import app.resid.StyleIds
 import app.resid.ViewIds
 import app.window.StatusBarUtils
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
-import resattr.AttrIds
+import com.coloros.compass.flat.R.attr as AttrIds
 import responsive.ui.ResponsiveUIUtils
 import theme.ThemeColorUtils
 
@@ -42,10 +42,10 @@ class CollectPersonalInfoNewActivity : BaseActivity() {
         // Side margins are added only on an unfolded or tablet screen that is neither in a
         // flexible window nor in freeform mode; otherwise the container keeps the margins from its
         // layout.
-        if ((ResponsiveUIUtils.getInstance()
+        if ((ResponsiveUIUtils.obtainInstance()
                 .isUnfolded(CompassApplication.getInstance()) || ScreenUtils.isTablet(
                 CompassApplication.getInstance()
-            )) && !FlexibleWrapperWindowManager.isFlexibleWindow(resources.configuration) && !isFreeformMode
+            )) && !FlexibleWrapperWindowManager.isFlexibleActivity(resources.configuration) && !isFreeformMode()
         ) {
             // The cast requires the container's parent to be a ConstraintLayout; any other parent
             // throws ClassCastException.
@@ -77,7 +77,7 @@ class CollectPersonalInfoNewActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        updateFlexibleBackground()
+        setFlexibleBackgroundColor()
         val toolbar: Toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         toolbar.setTitle(StringIds.personal_express_list)
         toolbar.setTitleTextAppearance(this, StyleIds.ToolbarTitle)
@@ -106,7 +106,7 @@ class CollectPersonalInfoNewActivity : BaseActivity() {
     companion object Launcher {
         fun start(context: Context) {
             val isFlexibleActivity: Boolean = FlexibleWrapperWindowManager
-                .isFlexibleWindow(context.resources.configuration)
+                .isFlexibleActivity(context.resources.configuration)
             val isSplitMode: Boolean = FlexibleWrapperWindowManager
                 .isFlexibleActivitySuitable(context.resources.configuration)
             val intent = Intent(context, CollectPersonalInfoNewActivity::class.java)

@@ -52,7 +52,7 @@ public class CompassApplication extends Application {
   }
 
   public final void initAnalytics(boolean initDC) {
-    FeedbackChannelHolder.Companion.getInstance().init(this, initDC);
+    FeedbackChannelHolder.INSTANCE.getChannel().init(this, initDC);
   }
 
   public final boolean isMainProcess() {
@@ -77,7 +77,7 @@ public class CompassApplication extends Application {
         .executeWithPriority(CompassApplication::loadEnabled, PriorityThreadPool.Priority.HIGH);
     if (isMainProcess()) {
       initAnalytics(true);
-      ResponsiveUIUtils.getInstance().setUseSystemUi(false);
+      ResponsiveUIUtils.obtainInstance().setUseSystemUi(false);
 
       // Sensor listening follows visibility: it registers on create and resume and unregisters on
       // pause.

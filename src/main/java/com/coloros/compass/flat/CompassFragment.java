@@ -458,14 +458,14 @@ public class CompassFragment extends SettingsFragmentBase implements
             //compass font is huge
             guidelinePercent = 0.38f;
             topMargin = DeviceUtils.getDimensionPx(DimenIds.dimens_6dp);
-            if (ResponsiveUIUtils.getInstance().isUnfolded(mContext)) {
+            if (ResponsiveUIUtils.obtainInstance().isUnfolded(mContext)) {
                 guidelinePercent = 0.4f;
                 topMargin = DeviceUtils.getDimensionPx(DimenIds.dimens_12dp);
             }
             // QHD17
             if (inQHD17 || ScreenUtils.getFlexibleWindowState(w()) == 2) {
                 if (ScreenUtils.getFlexibleWindowState(w()) == 2
-                        && ResponsiveUIUtils.getInstance().isUnfolded(mContext)
+                        && ResponsiveUIUtils.obtainInstance().isUnfolded(mContext)
                         && !DeviceUtils.isFoldRemapDisabledFlag()) {
                     topMargin = DeviceUtils.getDimensionPx(DimenIds.dimens_6dp);
                 } else {
@@ -881,11 +881,11 @@ public class CompassFragment extends SettingsFragmentBase implements
 
         // On unfolded screens only layout passes move the guideline; visibility changes alone do
         // not.
-        if (ResponsiveUIUtils.getInstance().isUnfolded(mContext) && !isChangeConfiguration) {
+        if (ResponsiveUIUtils.obtainInstance().isUnfolded(mContext) && !isChangeConfiguration) {
             return;
         }
 
-        if (isAccuracyLayoutShow || ResponsiveUIUtils.getInstance().isUnfolded(mContext)) {
+        if (isAccuracyLayoutShow || ResponsiveUIUtils.obtainInstance().isUnfolded(mContext)) {
             mGuideline.setGuidelinePercent(guidelinePercent);
         } else {
             //Degree Text move up

@@ -182,7 +182,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         }
         toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        L().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public final void initViews(Bundle savedInstanceState) {
@@ -207,13 +207,13 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         navigationView.setVisibility(View.VISIBLE);
         compassTab = findViewById(R.id.tab_compass);
         levelTab = findViewById(R.id.tab_level);
-        pagerAdapter = new CompassPagerAdapter(this, C(), fragments);
+        pagerAdapter = new CompassPagerAdapter(this, getSupportFragmentManager(), fragments);
         // Stale fragments are cleared from the pager before the adapter is set, so restored
         // instances do not sit alongside the new ones.
         pagerAdapter.removeStaleFragments(viewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
-        viewPager.j(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
         setupTabListeners(savedInstanceState);
         initAppBar();
         adjustContentPadding();
@@ -357,7 +357,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         Bundle bundle = new Bundle();
         bundle.putBoolean("androidx.activity.StartFlexibleActivity", true);
         bundle.putBoolean("androidx.activity.FlexibleDescendant", false);
-        bundle.putInt("androidx.activity.FlexiblePosition", FlexibleWrapperWindowManager.Companion.getFlexiblePosition());
+        bundle.putInt("androidx.activity.FlexiblePosition", FlexibleWrapperWindowManager.Companion.getPosition());
         startActivityForResult(intent, 888, FlexibleWrapperWindowManager.getInstance().setExtraBundle(activityOptions, bundle));
     }
 
@@ -390,12 +390,12 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
     public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) {
         // Accuracy changes reach the compass fragment only for the magnetic field sensor. The
         // level fragment gets every sensor's accuracy change.
-        if (compassFragment != null && compassFragment.g0()) {
+        if (compassFragment != null && compassFragment.getUserVisibleHint()) {
             if (sensor.getType() == android.hardware.Sensor.TYPE_MAGNETIC_FIELD) {
                 compassFragment.onAccuracyChanged(sensor, accuracy);
             }
         }
-        if (levelFragment != null && levelFragment.g0()) {
+        if (levelFragment != null && levelFragment.getUserVisibleHint()) {
             levelFragment.onSensorAccuracyChanged(sensor, accuracy);
         }
     }
@@ -455,7 +455,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
     public void onDestroy() {
         // The page callback is unregistered before the framework teardown.
         if (viewPager != null && pageChangeListener != null) {
-            viewPager.r(pageChangeListener);
+            viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         }
         PrivacyPolicyManager.getInstance().clearInstance();
         super.onDestroy();
@@ -580,8 +580,8 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
                 // Orientation and pressure events are drawn when the compass fragment reports g0()
                 // or when page 1 is current. When neither holds, the event is still delivered,
                 // just with drawing turned off.
-                boolean shouldProcess = compassFragment.g0() || currentPage == 1;
-                compassFragment.setNeedDraw2(shouldProcess);
+                boolean shouldProcess = compassFragment.getUserVisibleHint() || currentPage == 1;
+                compassFragment.setNeedDraw(shouldProcess);
                 compassFragment.onSensorChanged(event);
             }
         }
@@ -591,7 +591,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         }
         // Every sensor type, not just gravity, is passed to the level fragment while it reports
         // g0() or page 1 is current.
-        if (levelFragment != null && (levelFragment.g0() || currentPage == 1)) {
+        if (levelFragment != null && (levelFragment.getUserVisibleHint() || currentPage == 1)) {
             levelFragment.updateGravity(event);
         }
         Logger.debug(TAG, "onSensorChanged end");
@@ -607,7 +607,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
 
     public ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             currentPage = position;
         }
 
@@ -617,7 +617,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
             // is enabled early. Only fragments that extend SettingsFragmentBase are touched. Near
             // the last page, getFragment(position + 1) asks for an index past the end.
             if (positionOffset > 0.15f) {
-                Fragment nextFragment = ((CompassPagerAdapter) pagerAdapter).getFragment(position + 1);
+                Fragment nextFragment = ((CompassPagerAdapter) pagerAdapter).createFragment(position + 1);
                 if (nextFragment instanceof SettingsFragmentBase) {
                     SettingsFragmentBase settingsFragment = (SettingsFragmentBase) nextFragment;
                     settingsFragment.setEnabledState(true);
@@ -626,7 +626,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
             // Past 85% of the drag, the page the drag started from is enabled as well. Together
             // the two checks mean both pages are live while the drag is between 15% and 85%.
             if (positionOffset > 0.85f) {
-                Fragment currentFragment = ((CompassPagerAdapter) pagerAdapter).getFragment(position);
+                Fragment currentFragment = ((CompassPagerAdapter) pagerAdapter).createFragment(position);
                 if (currentFragment instanceof SettingsFragmentBase) {
                     SettingsFragmentBase settingsFragment = (SettingsFragmentBase) currentFragment;
                     settingsFragment.setEnabledState(true);
@@ -635,7 +635,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         }
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
             int itemId;
             // This event is recorded whenever a drag starts, whichever way the drag goes.
             if (state == ViewPager2.SCROLL_STATE_DRAGGING) {

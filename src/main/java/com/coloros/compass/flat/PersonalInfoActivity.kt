@@ -421,7 +421,7 @@ class PersonalInfoActivity : BaseActivity() {
             val end = fromHtml.getSpanEnd(span)
             val flags = fromHtml.getSpanFlags(span)
             val highlightSpan = ForegroundColorSpan(
-                textView.resources.getColor(z7.d_2.coui_color_label_primary)
+                textView.resources.getColor(R.color.coui_color_label_primary)
             )
             // Only clickable spans that overlap this bold range are returned, so the gaps below
             // are computed inside [start, end).
@@ -660,7 +660,7 @@ class PersonalInfoActivity : BaseActivity() {
     }
 
     private fun setTextPrimaryColor(textView: TextView) {
-        textView.setTextColor(textView.resources.getColor(z7.d_2.coui_color_label_primary))
+        textView.setTextColor(textView.resources.getColor(R.color.coui_color_label_primary))
     }
 
     private fun appendText(textView: TextView, textRes: Int, vararg args: String) {

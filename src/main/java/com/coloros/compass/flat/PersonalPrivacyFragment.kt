@@ -16,7 +16,7 @@ import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
-import attrs.AttrIds
+import com.coloros.compass.flat.R.attr as AttrIds
 import colors.ColorUtils
 import ui.CompatUtils
 import dialog.AlertDialogBuilder

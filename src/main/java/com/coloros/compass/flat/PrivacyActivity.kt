@@ -21,7 +21,7 @@ import app.resid.StringIds
 import app.resid.ViewIds
 import app.window.StatusBarUtils
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
-import resattr.AttrIds
+import com.coloros.compass.flat.R.attr as AttrIds
 import responsive.ui.ResponsiveUIUtils
 import theme.ThemeColorUtils
 
@@ -42,17 +42,17 @@ class PrivacyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_preference)
         StatusBarUtils.setTransparentStatusBar(this)
-        updateFlexibleBackground()
+        setFlexibleBackgroundColor()
 
         mPrivacyFragment = PersonalPrivacyFragment()
         card = findViewById<View>(ViewIds.fragment_container) as FrameLayout
         // Same rule as the other screens: 85dp side margins only on an unfolded or tablet screen
         // outside flexible and freeform windows.
-        if ((ResponsiveUIUtils.getInstance()
+        if ((ResponsiveUIUtils.obtainInstance()
                 .isUnfolded(CompassApplication.getInstance())
                     || ScreenUtils.isTablet(CompassApplication.getInstance()))
-            && !FlexibleWrapperWindowManager.isFlexibleWindow(resources.configuration)
-            && !isFreeformMode
+            && !FlexibleWrapperWindowManager.isFlexibleActivity(resources.configuration)
+            && !isFreeformMode()
         ) {
             // The cast requires the container's parent to be a ConstraintLayout.
             val params = card.layoutParams as ConstraintLayout.LayoutParams

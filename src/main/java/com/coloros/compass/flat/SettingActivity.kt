@@ -19,7 +19,7 @@ import app.resid.ViewIds
 import app.window.StatusBarUtils
 import collectionhandler.CollectionHandler
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
-import resattr.AttrIds
+import com.coloros.compass.flat.R.attr as AttrIds
 import responsive.ui.ResponsiveUIUtils
 import theme.ThemeColorUtils
 
@@ -46,11 +46,11 @@ class SettingActivity : BaseActivity() {
         mSettingFragment = SettingFragment()
         card = findViewById<View>(ViewIds.fragment_container) as FrameLayout
         toolbar = findViewById<View>(ViewIds.toolbar) as Toolbar
-        if ((ResponsiveUIUtils.getInstance()
+        if ((ResponsiveUIUtils.obtainInstance()
                 .isUnfolded(CompassApplication.getInstance())
                     || ScreenUtils.isTablet(CompassApplication.getInstance()))
-            && !FlexibleWrapperWindowManager.isFlexibleWindow(resources.configuration)
-            && !isFreeformMode
+            && !FlexibleWrapperWindowManager.isFlexibleActivity(resources.configuration)
+            && !isFreeformMode()
         ) {
             val params = card.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
@@ -101,15 +101,15 @@ class SettingActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    fun updateCardMargins() {
+    override fun updateCardMargins() {
         val params = card.layoutParams as ConstraintLayout.LayoutParams
         // This is the inverse of the onCreate condition. Unlike onCreate it also resets the
         // margins to zero, so leaving the wide layout removes them.
-        if ((!ResponsiveUIUtils.getInstance()
+        if ((!ResponsiveUIUtils.obtainInstance()
                 .isUnfolded(CompassApplication.getInstance())
                     && !ScreenUtils.isTablet(CompassApplication.getInstance()))
-            || FlexibleWrapperWindowManager.isFlexibleWindow(resources.configuration)
-            || isFreeformMode
+            || FlexibleWrapperWindowManager.isFlexibleActivity(resources.configuration)
+            || isFreeformMode()
         ) {
             params.setMargins(0, 0, 0, 0)
         } else params.setMargins(
@@ -121,7 +121,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        updateFlexibleBackground(resources.configuration)
+        setFlexibleBackgroundColor(resources.configuration)
         setSupportActionBar(toolbar)
         // Show the back button and hide the default title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

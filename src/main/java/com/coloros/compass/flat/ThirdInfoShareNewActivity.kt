@@ -43,10 +43,10 @@ class ThirdInfoShareNewActivity : BaseActivity() {
         setupToolbar()
 
         val scrollView = findViewById<ScrollView>(R.id.scrollview_container)
-        val protectScrollView = ResponsiveUIUtils.getInstance().isUnfolded(CompassApplication.getInstance()) || ScreenUtils.isTablet(CompassApplication.getInstance())
+        val protectScrollView = ResponsiveUIUtils.obtainInstance().isUnfolded(CompassApplication.getInstance()) || ScreenUtils.isTablet(CompassApplication.getInstance())
         // The side margins apply only on unfolded or tablet screens, and not in a flexible window
         // or freeform mode.
-        if (protectScrollView && !FlexibleWrapperWindowManager.isFlexibleActivity(resources.configuration) && !isFreeformMode) {
+        if (protectScrollView && !FlexibleWrapperWindowManager.isFlexibleActivity(resources.configuration) && !isFreeformMode()) {
             val layoutParams = scrollView.layoutParams as ConstraintLayout.LayoutParams
             val margin = CompassApplication.getInstance().resources.getDimensionPixelSize(R.dimen.dimens_85dp)
             layoutParams.setMargins(margin, 0, margin, 0)

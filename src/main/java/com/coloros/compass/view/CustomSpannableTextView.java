@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import uikit.UiColorIds;
+import com.coloros.compass.flat.R;
 
 /**
  * TextView that colours the characters in [start, end) of its XML text with the secondary label
@@ -34,7 +34,7 @@ public final class CustomSpannableTextView extends AppCompatTextView {
         if (start != -1 && end != -1) {
             SpannableString spannableString = new SpannableString(getText());
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end is not coloured.
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(UiColorIds.coui_color_label_secondary)), start, end, 33);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.coui_color_label_secondary)), start, end, 33);
             setText(spannableString);
         }
     }

@@ -25,7 +25,7 @@ import com.coloros.compass.flat.CompassApplication;
 import java.text.NumberFormat;
 
 import theme.ThemeColorUtils;
-import uikit.UiAttrIds;
+import com.coloros.compass.flat.R;
 import app.altitude.DeviceUtils;
 import app.altitude.Logger;
 import app.altitude.ScreenRatio;
@@ -72,7 +72,7 @@ public class DirectionDataView extends RelativeLayout {
         angleTextView = findViewById(ViewIds.angle_text);
 
         int textSize = CompassApplication.isEnabled() ? DimenIds.direction_data_view_text_size_in : DimenIds.direction_data_view_text_size;
-        if (DeviceUtils.isBurmeseLocale() || ResponsiveUIUtils.getInstance().isUnfolded(context)) {
+        if (DeviceUtils.isBurmeseLocale() || ResponsiveUIUtils.obtainInstance().isUnfolded(context)) {
             DeviceUtils.setSuitableFontSize(
                     angleTextView,
                     this.getContext().getApplicationContext(),
@@ -101,7 +101,7 @@ public class DirectionDataView extends RelativeLayout {
         };
 
         this.highlightColor = resources.getColor(ColorIds.red_scale_color, getContext().getTheme());
-        this.normalColor = ThemeColorUtils.getAttrColor(context, UiAttrIds.couiColorLabelPrimary);
+        this.normalColor = ThemeColorUtils.getAttrColor(context, R.attr.couiColorLabelPrimary);
     }
 
     public void setTextSize(Configuration configuration) {
@@ -111,7 +111,7 @@ public class DirectionDataView extends RelativeLayout {
             direction_data_view_text_size = DimenIds.angle_text_view_text_size;
         } else if (CompassApplication.isEnabled()) {
             direction_data_view_text_size = DimenIds.direction_data_view_text_size_in;
-        } else if (DeviceUtils.isBurmeseLocale() || ResponsiveUIUtils.getInstance().isUnfolded(getContext())) {
+        } else if (DeviceUtils.isBurmeseLocale() || ResponsiveUIUtils.obtainInstance().isUnfolded(getContext())) {
             direction_data_view_text_size = DimenIds.direction_data_view_text_size_in_burmese;
         }
         angleTextView.getPaint().setFakeBoldText(true);

@@ -49,9 +49,7 @@ import com.coloros.compass.flat.CompassApplication;
 import com.coloros.compass.flat.PermissionHelper;
 import com.coui.appcompat.progressbar.COUICompProgressIndicator;
 
-import app.couidialog.CouiDialogStyleIds;
-import app.coui.CouiAttrIds;
-import app.coui.CouiStyleIds;
+import com.coloros.compass.flat.R;
 
 import java.text.NumberFormat;
 
@@ -922,9 +920,9 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     }
 
     private void setSeaLevelText(double d) {
-        this.pressureLeftLeftLabelView.setTextAppearance(CouiStyleIds.couiTextHeadlineXS);
+        this.pressureLeftLeftLabelView.setTextAppearance(R.style.couiTextHeadlineXS);
         DeviceUtils.setSuitableFontSize(this.pressureLeftLeftLabelView, getContext(), this.theodoliteDegreeViewTextSize, 2);
-        this.pressureLeftLeftLabelView.setTextColor(ThemeColorUtils.getThemeColor(getContext(), CouiAttrIds.couiColorLabelPrimary, ColorIds.text_secondary_color));
+        this.pressureLeftLeftLabelView.setTextColor(ThemeColorUtils.getThemeColor(getContext(), R.attr.couiColorLabelPrimary, ColorIds.text_secondary_color));
         TextView textView = this.pressureLeftLeftLabelView;
         textView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, d)), this.mapLoc));
     }
@@ -934,9 +932,9 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
      * both set appearance, size and color every time.
      */
     public final void showAltitudeErrorText() {
-        this.pressureLeftLeftLabelView.setTextAppearance(CouiStyleIds.couiEditTextTextAppearance);
+        this.pressureLeftLeftLabelView.setTextAppearance(R.style.couiEditTextTextAppearance);
         DeviceUtils.setSuitableFontSize(this.pressureLeftLeftLabelView, getContext(), DimenIds.text_size_12, 2);
-        this.pressureLeftLeftLabelView.setTextColor(ThemeColorUtils.getThemeColor(getContext(), CouiAttrIds.couiColorLabelSecondary, ColorIds.text_secondary_color));
+        this.pressureLeftLeftLabelView.setTextColor(ThemeColorUtils.getThemeColor(getContext(), R.attr.couiColorLabelSecondary, ColorIds.text_secondary_color));
         this.pressureLeftLeftLabelView.setText(AltitudeHelper.getGpsWeakMessageRes());
     }
 
@@ -1156,7 +1154,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
 
     public void showGpsWeakDialog() {
         if (AltitudeHelper.getCurrentState() == 103 && !AltitudeHelper.isChineseLocale()) {
-            this.mGpsWeakDialog = new AlertDialogBuilder(getContext(), CouiDialogStyleIds.COUIAlertDialog_Bottom).setTitle(StringIds2.gps_weak_title).setMessage(StringIds2.gps_weak_summary).setPositiveButton(StringIds2.known, null).setCancelable(false).show();
+            this.mGpsWeakDialog = new AlertDialogBuilder(getContext(), R.style.COUIAlertDialog_Bottom).setTitle(StringIds2.gps_weak_title).setMessage(StringIds2.gps_weak_summary).setPositiveButton(StringIds2.known, null).setCancelable(false).show();
         }
     }
 

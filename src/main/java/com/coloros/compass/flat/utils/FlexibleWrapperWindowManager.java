@@ -23,7 +23,7 @@ public final class FlexibleWrapperWindowManager {
 
     private static final Lazy instanceDelegate;
 
-    private static int position;
+    public static int position;
 
     private final Lazy flexibleWindowManagerDelegate = LazyKt.lazy(FlexibleWindowManagerProvider.INSTANCE);
 
@@ -37,6 +37,10 @@ public final class FlexibleWrapperWindowManager {
 
     public static final FlexibleWrapperWindowManager getInstance() {
         return Companion.getInstance();
+    }
+
+    public static final int getPosition() {
+        return Companion.getPosition();
     }
 
     public static final boolean isFlexibleActivity(Configuration configuration) {

@@ -1,3 +1,5 @@
+package feedback;
+
 import com.coloros.compass.flat.CompassApplication;
 
 import app.altitude.Logger;
@@ -58,7 +60,7 @@ public final class OpenIdHelper {
      * Resets the count before starting again so that the new poll gets all 20 attempts.
      */
     public final void restart(IdListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         setAttemptCount(0);
         shutdownExecutor();
         startPolling(listener);
@@ -80,7 +82,7 @@ public final class OpenIdHelper {
         public WeakReference<IdListener> listenerRef;
 
         public IdFetchTask(IdListener listener) {
-            Intrinsics.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             listenerRef = new WeakReference<>(listener);
         }
 
@@ -101,7 +103,7 @@ public final class OpenIdHelper {
                         listener.onError("Time out");
                     } else {
                         String id = IdProvider.getId(CompassApplication.getInstance());
-                        Intrinsics.c(id);
+                        Intrinsics.checkNotNull(id);
                         if (id.length() > 0) {
                             // Pushes the count past the limit, so a run that still executes takes
                             // the timeout branch.
