@@ -12,8 +12,8 @@ public final class CollectResult {
      * Both fields are non-null, and hashCode relies on that.
      */
     public CollectResult(String times, String content) {
-        Intrinsics.f(times, "times");
-        Intrinsics.f(content, "content");
+        Intrinsics.checkNotNullParameter(times, "times");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.times = times;
         this.content = content;
     }
@@ -43,10 +43,10 @@ public final class CollectResult {
             return false;
         }
         CollectResult collectResult = (CollectResult) obj;
-        if (!Intrinsics.a(this.times, collectResult.times)) {
+        if (!Intrinsics.areEqual(this.times, collectResult.times)) {
             return false;
         }
-        return Intrinsics.a(this.content, collectResult.content);
+        return Intrinsics.areEqual(this.content, collectResult.content);
     }
 
     @Override

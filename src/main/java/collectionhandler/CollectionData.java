@@ -21,27 +21,27 @@ public final class CollectionData {
         this.id = i;
     }
 
-    public final Integer getCollectionType() {
+    public final Integer getType() {
         return this.collectionType;
     }
 
-    public final void setCollectionType(Integer num) {
+    public final void setType(Integer num) {
         this.collectionType = num;
     }
 
-    public final Long getCollectionTime() {
+    public final Long getTime() {
         return this.collectionTime;
     }
 
-    public final void setCollectionTime(Long l) {
+    public final void setTime(Long l) {
         this.collectionTime = l;
     }
 
-    public final String getCollectionContent() {
+    public final String getContent() {
         return this.collectionContent;
     }
 
-    public final void setCollectionContent(String str) {
+    public final void setContent(String str) {
         this.collectionContent = str;
     }
 

@@ -67,23 +67,23 @@ object CollectionHandler {
         var label = ""
         if (key != null) {
             if (TextUtils.equals(key, "preferences_latitude_longitude")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_location_latitude_longitude)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_location_latitude_longitude)
             } else if (TextUtils.equals(key, "preferences_device_duid")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_device_duid)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_device_duid)
             } else if (TextUtils.equals(key, "preferences_device_brand")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_device_brand)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_device_brand)
             } else if (TextUtils.equals(key, "preferences_device_model")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_device_model)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_device_model)
             } else if (TextUtils.equals(key, "preferences_device_bos")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_device_os)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_device_os)
             } else if (TextUtils.equals(key, "preferences_contact_utill")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_contact_utill)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_contact_utill)
             } else if (TextUtils.equals(key, "preferences_device_errorlog")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_device_error_log)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_device_error_log)
             } else if (TextUtils.equals(key, "preferences_device_buried_point_information")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_device_buried_point_information)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_device_buried_point_information)
             } else if (TextUtils.equals(key, "preferences_category_appnews_back")) {
-                label = ResourceUtils.getString2(StringIds2.personal_express_list_back_news)
+                label = ResourceUtils.getString(StringIds2.personal_express_list_back_news)
             }
         }
         return label
@@ -113,7 +113,7 @@ object CollectionHandler {
         scope.launch {
             try {
                 val context = CompassApplication.getInstance()
-                val database = AppDatabase.getInstance(context)
+                val database = AppDatabase.factory.getInstance(context)
                 database.collectionDao().insertAll(collectionDataList)
                 Logger.info(TAG, "insertCollectionDataList end ——2 " + collectionDataList)
             } catch (e: Throwable) {
@@ -234,7 +234,7 @@ object CollectionHandler {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val context = CompassApplication.getInstance()
-                val database = AppDatabase.getInstance(context)
+                val database = AppDatabase.factory.getInstance(context)
                 val collectDao = database.collectionDao()
                 var result = collectDao.queryByTypeAndTime(type, startTime, endTime)
                 // The count covers every row, duplicates included, while the summary is built from
@@ -309,7 +309,7 @@ object CollectionHandler {
 
     private fun insertCollectionData(collectionData: CollectionData) {
         val context = CompassApplication.getInstance()
-        val database = AppDatabase.getInstance(context)
+        val database = AppDatabase.factory.getInstance(context)
         database.collectionDao().insert(collectionData)
         Logger.info(TAG, "insertCollectionData end collectionData = $collectionData")
     }

@@ -123,7 +123,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
         // dateIntervals is loaded here, so calling showIntervalPopup or onDateIntervalSelected
         // before this method would index into null.
-        this.dateIntervals = ResourceUtils.getStringArray2(ArrayIds.personal_express_list_detail_dialog_list);
+        this.dateIntervals = ResourceUtils.getStringArray(ArrayIds.personal_express_list_detail_dialog_list);
 
         COUIPreferenceCategory coui = this.collectStatusCategory;
         if (coui != null) {
@@ -152,12 +152,12 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
         this.detailType = CollectionHandler.getPreferenceType(key);
 
-        String commonText = ResourceUtils.getString2(StringIds2.personal_express_list_detail);
-        String usageText = ResourceUtils.getString2(StringIds2.personal_express_list_detail_use_device);
-        String contactText = ResourceUtils.getString2(StringIds2.personal_express_list_detail_use_contact);
-        String appNewsText = ResourceUtils.getString2(StringIds2.personal_express_list_detail_use_app_news);
-        String latitudeText = ResourceUtils.getString2(StringIds2.personal_express_list_detail_show_latitude_longitude);
-        String voucherText = ResourceUtils.getString2(StringIds2.personal_express_list_detail_feedback);
+        String commonText = ResourceUtils.getString(StringIds2.personal_express_list_detail);
+        String usageText = ResourceUtils.getString(StringIds2.personal_express_list_detail_use_device);
+        String contactText = ResourceUtils.getString(StringIds2.personal_express_list_detail_use_contact);
+        String appNewsText = ResourceUtils.getString(StringIds2.personal_express_list_detail_use_app_news);
+        String latitudeText = ResourceUtils.getString(StringIds2.personal_express_list_detail_show_latitude_longitude);
+        String voucherText = ResourceUtils.getString(StringIds2.personal_express_list_detail_feedback);
 
         // Only the latitude/longitude key sets purpose text here; every other key gets the
         // feedback text as its usage scenario.
@@ -298,10 +298,10 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
     public final void updateCollectInfo(CollectResult result) {
         String collectStr;
         // A count of exactly "0" shows "/" in place of a formatted count.
-        if (TextUtils.equals("0", result.getCollectCount())) {
+        if (TextUtils.equals("0", result.getTimes())) {
             collectStr = "/";
         } else {
-            collectStr = ResourceUtils.getFormattedString(StringIds2.personal_express_list_detail_collect_num, result.getCollectCount());
+            collectStr = ResourceUtils.getFormattedString(StringIds2.personal_express_list_detail_collect_num, result.getTimes());
         }
 
         Preference coui = this.collectionPref;
@@ -311,7 +311,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
         Preference newsPreference = this.newsDesPref;
         if (newsPreference != null) {
-            newsPreference.D0(result.getNewsDes());
+            newsPreference.D0(result.getContent());
         }
     }
 

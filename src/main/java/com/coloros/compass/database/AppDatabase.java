@@ -4,15 +4,15 @@ import android.content.Context;
 
 import dao.CollectionDataInfoDao;
 
-import e1.p_2;
-import e1.q_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.lang.reflect.InvocationTargetException;
 
-import collections.DefaultConstructorMarker;
-import collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AppDatabase extends q_2 {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Volatile so the double-checked lock in Companion publishes a fully built instance.
      */
@@ -20,7 +20,7 @@ public abstract class AppDatabase extends q_2 {
 
     public static final Companion factory = new Companion(null);
 
-    public abstract CollectionDataInfoDao getCollectionDao();
+    public abstract CollectionDataInfoDao collectionDao();
 
     public static final AppDatabase getInstance() {
         return instance;
@@ -39,7 +39,7 @@ public abstract class AppDatabase extends q_2 {
         }
 
         public final AppDatabase getInstance(Context context) throws NoSuchMethodException, InvocationTargetException {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppDatabase appDatabase = AppDatabase.getInstance();
             // Lock-free fast path; the second check inside the lock stops two threads from both
             // building a database.
@@ -58,7 +58,7 @@ public abstract class AppDatabase extends q_2 {
         public final AppDatabase buildDatabase(Context context) throws NoSuchMethodException, InvocationTargetException {
             // The file name decides where the data lives; changing it starts from an empty
             // database.
-            return (AppDatabase) p_2.a(context, AppDatabase.class, "oppo_compass_db").a();
+            return Room.databaseBuilder(context, AppDatabase.class, "oppo_compass_db").build();
         }
     }
 }

@@ -3,11 +3,14 @@ package com.coloros.compass.database;
 import dao.CollectionDataInfoDao;
 import dao.CollectionDataInfoDao_Impl;
 
-import e1.f_2;
-import e1.s_2;
-
-import h1.g_2;
-import h1.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,121 +24,134 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile CollectionDataInfoDao _CollectionDataInfoDao;
 
     @Override
-    public androidx.room.c_2 g() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap shadowTablesMap = new HashMap(0);
         HashMap viewTables = new HashMap(0);
-        return new androidx.room.c_2(this, shadowTablesMap, viewTables, "CollectionDataInfo");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "CollectionDataInfo");
     }
 
     @Override
-    public h_2 h(f_2 config) {
-        s_2 _openCallback = new s_2(config, new s_2.b_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(g_2 _db) {
-                // Create statements must match the schema that g checks, or validation fails on
-                // open.
-                _db.v("CREATE TABLE IF NOT EXISTS `CollectionDataInfo` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collection_type` INTEGER, `collection_time` INTEGER, `collection_content` TEXT)");
-                _db.v("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This identity hash must equal the one passed to s_2 below; a mismatch fails the
-                // schema check.
-                _db.v("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '99618fbc5546f0163abab5f8d3be0c31')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // Create statements must match the schema that onValidateSchema checks, or
+                // validation fails on open.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `CollectionDataInfo` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collection_type` INTEGER, `collection_time` INTEGER, `collection_content` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This identity hash must equal the one passed to RoomOpenHelper below; a mismatch
+                // fails the schema check.
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '99618fbc5546f0163abab5f8d3be0c31')");
             }
 
             @Override
-            public void b(g_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops the only table, so all stored collections are lost on this path.
-                _db.v("DROP TABLE IF EXISTS `CollectionDataInfo`");
-                List list = AppDatabase_Impl.this.h;
+                _db.execSQL("DROP TABLE IF EXISTS `CollectionDataInfo`");
+                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator it = list.iterator();
-                    // Any registered callback ends in throw null, so this list must stay empty or
-                    // null.
-                    if (it.hasNext()) {
-                        androidx.activity.result.d_2.a(it.next());
-                        throw null;
+                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    while (it.hasNext()) {
+                        it.next().onDestructiveMigration(_db);
                     }
 
                 }
             }
 
             @Override
-            public void c(g_2 _db) {
-                List list = AppDatabase_Impl.this.h;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator it = list.iterator();
-                    if (it.hasNext()) {
-                        androidx.activity.result.d_2.a(it.next());
-                        throw null;
+                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    while (it.hasNext()) {
+                        it.next().onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(g_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
 
-                // Stores the open connection before u runs and callbacks are notified.
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.u(_db);
-                List list = AppDatabase_Impl.this.h;
+                // Stores the open connection before the invalidation tracker starts and callbacks
+                // are notified.
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator it = list.iterator();
-                    if (it.hasNext()) {
-                        androidx.activity.result.d_2.a(it.next());
-                        throw null;
+                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    while (it.hasNext()) {
+                        it.next().onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(g_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(g_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Runs before the schema is validated.
-                f1.b_2.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
 
             @Override
-            public s_2.c_2 g(g_2 _db) {
-                HashMap _columnsCollectionDataInfo = new HashMap(4);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                HashMap<String, TableInfo.Column> _columnsCollectionDataInfo = new HashMap<>(4);
                 // _id is the only non-null column and the sole primary key, at position 1.
-                _columnsCollectionDataInfo.put("_id", new f1.d_2.a_2("_id", "INTEGER", true, 1, null, 1));
-                _columnsCollectionDataInfo.put("collection_type", new f1.d_2.a_2("collection_type", "INTEGER", false, 0, null, 1));
-                _columnsCollectionDataInfo.put("collection_time", new f1.d_2.a_2("collection_time", "INTEGER", false, 0, null, 1));
-                _columnsCollectionDataInfo.put("collection_content", new f1.d_2.a_2("collection_content", "TEXT", false, 0, null, 1));
-                HashSet _foreignKeysCollectionDataInfo = new HashSet(0);
-                HashSet _indicesCollectionDataInfo = new HashSet(0);
-                f1.d_2 _infoCollectionDataInfo = new f1.d_2("CollectionDataInfo", _columnsCollectionDataInfo, _foreignKeysCollectionDataInfo, _indicesCollectionDataInfo);
-                f1.d_2 _existingCollectionDataInfo = f1.d_2.a(_db, "CollectionDataInfo");
+                _columnsCollectionDataInfo.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsCollectionDataInfo.put("collection_type", new TableInfo.Column("collection_type", "INTEGER", false, 0, null, 1));
+                _columnsCollectionDataInfo.put("collection_time", new TableInfo.Column("collection_time", "INTEGER", false, 0, null, 1));
+                _columnsCollectionDataInfo.put("collection_content", new TableInfo.Column("collection_content", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysCollectionDataInfo = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesCollectionDataInfo = new HashSet<>(0);
+                TableInfo _infoCollectionDataInfo = new TableInfo("CollectionDataInfo", _columnsCollectionDataInfo, _foreignKeysCollectionDataInfo, _indicesCollectionDataInfo);
+                TableInfo _existingCollectionDataInfo = TableInfo.read(_db, "CollectionDataInfo");
                 // Any column difference, such as a renamed column or a new type, gives an invalid
                 // result with both schemas in the message.
                 if (_infoCollectionDataInfo.equals(_existingCollectionDataInfo)) {
-                    return new s_2.c_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new s_2.c_2(false, "CollectionDataInfo(com.coloros.compass.database.model.CollectionDataInfo).\n Expected:\n" + _infoCollectionDataInfo + "\n Found:\n" + _existingCollectionDataInfo);
+                return new RoomOpenHelper.ValidationResult(false, "CollectionDataInfo(com.coloros.compass.database.model.CollectionDataInfo).\n Expected:\n" + _infoCollectionDataInfo + "\n Found:\n" + _existingCollectionDataInfo);
             }
         }, "99618fbc5546f0163abab5f8d3be0c31", "7f3d4448d324f0005c92c66fdf93d616");
         // Name and callback come from config, so the file opened is the one chosen in
         // buildDatabase.
-        h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-        return config.c.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public List j(Map autoMigrationSpecs) {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `CollectionDataInfo`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public List getAutoMigrations(Map autoMigrationSpecs) {
         // Empty: no auto-migrations are declared.
         return new ArrayList();
     }
 
     @Override
-    public Set o() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public Map p() {
+    public Map getRequiredTypeConverters() {
         HashMap _typeConvertersMap = new HashMap();
         // The DAO's converters are registered under its class so they can be resolved by that key.
         _typeConvertersMap.put(CollectionDataInfoDao.class, CollectionDataInfoDao_Impl.getRequiredConverters());
@@ -143,7 +159,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CollectionDataInfoDao getCollectionDao() {
+    public CollectionDataInfoDao collectionDao() {
         CollectionDataInfoDao _result;
         // Double-checked creation; the volatile field makes the unlocked read see a fully built
         // DAO.
