@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.resid.StringIds2;
 
 import com.coloros.compass.flat.CompassApplication;
-import com.coloros.compass.flat.LocationPermissionHelper;
+import com.coloros.compass.flat.PermissionHelper;
 
 import java.text.NumberFormat;
 
@@ -40,7 +40,7 @@ public class LocationTheodolite {
     private String lastLatitudeStr;
     private CancellationSignal cancellationSignal;
     private int networkState = -1;
-    private LocationPermissionHelper.Callback permissionCallback;
+    private PermissionHelper.PermissionGrantListener permissionCallback;
     private GpsStatusReceiver statusReceiver;
     private AlertDialog locationDialog;
     private Location mLastLocation;
@@ -181,7 +181,7 @@ public class LocationTheodolite {
         }
     }
 
-    public void setPermissionCallback(LocationPermissionHelper.Callback callback) {
+    public void setPermissionCallback(PermissionHelper.PermissionGrantListener callback) {
         this.permissionCallback = callback;
     }
 
@@ -345,7 +345,7 @@ public class LocationTheodolite {
                     Logger.debug(TAG, "Tablet providers changed == true");
                     LocationTheodolite.this.mCallback.setLocationDisabled(false);
                     AltitudeManager.getInstance().setLocationAvailable(true);
-                    if (new LocationPermissionHelper((Activity) LocationTheodolite.this.context, null, LocationTheodolite.this.permissionCallback).checkPermission((Activity) LocationTheodolite.this.context)) {
+                    if (new PermissionHelper((Activity) LocationTheodolite.this.context, null, LocationTheodolite.this.permissionCallback).checkPermission((Activity) LocationTheodolite.this.context)) {
                         LocationTheodolite.this.mLastLocation = manager.getLastKnownLocation("network");
                         Logger.debug(TAG, "tablet getLastKnownLocation:" + LocationTheodolite.this.mLastLocation + "," + manager.isProviderEnabled("network"));
                         LocationTheodolite.this.mCallback.setProgressVisibility(4);
@@ -451,7 +451,7 @@ public class LocationTheodolite {
     }
 
     private void startLastKnownLocation() {
-        if (new LocationPermissionHelper((Activity) this.context, null, this.permissionCallback).checkPermission((Activity) this.context)) {
+        if (new PermissionHelper((Activity) this.context, null, this.permissionCallback).checkPermission((Activity) this.context)) {
             if (!TabletChecker.isFeatureAvailable()) {
                 LocationManager manager = CompassLocationManager.getInstance().getLocationManager();
                 if (manager.isProviderEnabled("gps")) {
@@ -480,7 +480,7 @@ public class LocationTheodolite {
     private void loadLocation(Context context) {
         Logger.debug(TAG, "getLoc");
         // The check casts both contexts to Activity, so they must be activities.
-        if (new LocationPermissionHelper((Activity) context, null, this.permissionCallback).checkPermission((Activity) this.context)) {
+        if (new PermissionHelper((Activity) context, null, this.permissionCallback).checkPermission((Activity) this.context)) {
             LocationManager manager = CompassLocationManager.getInstance().getLocationManager();
             if (TabletChecker.isFeatureAvailable()) {
                 if (manager.isProviderEnabled("network")) {
@@ -528,7 +528,7 @@ public class LocationTheodolite {
         return this.mCallback;
     }
 
-    public LocationPermissionHelper.Callback getPermissionCallback() {
+    public PermissionHelper.PermissionGrantListener getPermissionCallback() {
         return this.permissionCallback;
     }
 

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.resid.AppViewIds;
+import app.resid.ViewIds;
 import app.resid.LayoutIds;
 
 import viewutil.ViewFinder;
@@ -77,7 +77,7 @@ public final class ActivityAboutBinding {
         // names the view that was missing. Lookups run in field-name order and stop at the first
         // absent view.
         missingId: {
-            id = AppViewIds.abl;
+            id = ViewIds.abl;
             // If a view with this id exists but has another type, the cast throws
             // ClassCastException instead of the NullPointerException below.
             com.google.android.material.appbar.AppBarLayout abl = (com.google.android.material.appbar.AppBarLayout) ViewFinder.findChildViewById(rootView, id);
@@ -85,49 +85,49 @@ public final class ActivityAboutBinding {
                 break missingId;
             }
 
-            id = AppViewIds.app_icon;
+            id = ViewIds.app_icon;
             android.widget.ImageView appIcon = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
             if (appIcon == null) {
                 break missingId;
             }
 
-            id = AppViewIds.app_name;
+            id = ViewIds.app_name;
             android.widget.TextView appName = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (appName == null) {
                 break missingId;
             }
 
-            id = AppViewIds.app_version;
+            id = ViewIds.app_version;
             android.widget.TextView appVersion = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (appVersion == null) {
                 break missingId;
             }
 
-            id = AppViewIds.btn_open_source_license;
+            id = ViewIds.btn_open_source_license;
             com.coui.appcompat.preference.ListSelectedItemLayout btnOpenSourceLicense = (com.coui.appcompat.preference.ListSelectedItemLayout) ViewFinder.findChildViewById(rootView, id);
             if (btnOpenSourceLicense == null) {
                 break missingId;
             }
 
-            id = AppViewIds.btn_privacy_statements;
+            id = ViewIds.btn_privacy_statements;
             com.coui.appcompat.preference.ListSelectedItemLayout btnPrivacyStatements = (com.coui.appcompat.preference.ListSelectedItemLayout) ViewFinder.findChildViewById(rootView, id);
             if (btnPrivacyStatements == null) {
                 break missingId;
             }
 
-            id = AppViewIds.card;
+            id = ViewIds.card;
             com.coui.appcompat.cardlist.COUICardListSelectedItemLayout card = (com.coui.appcompat.cardlist.COUICardListSelectedItemLayout) ViewFinder.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = AppViewIds.privacy_next;
+            id = ViewIds.privacy_next;
             android.widget.ImageView privacyNext = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
             if (privacyNext == null) {
                 break missingId;
             }
 
-            id = AppViewIds.regard_next;
+            id = ViewIds.regard_next;
             android.widget.ImageView regardNext = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
             if (regardNext == null) {
                 break missingId;
@@ -138,19 +138,19 @@ public final class ActivityAboutBinding {
             // ClassCastException.
             androidx.constraintlayout.widget.ConstraintLayout rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
-            id = AppViewIds.toolbar;
+            id = ViewIds.toolbar;
             com.coui.appcompat.toolbar.COUIToolbar toolbar = (com.coui.appcompat.toolbar.COUIToolbar) ViewFinder.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = AppViewIds.tv_privacy_statements;
+            id = ViewIds.tv_privacy_statements;
             android.widget.TextView tvPrivacyStatements = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvPrivacyStatements == null) {
                 break missingId;
             }
 
-            id = AppViewIds.tv_regard;
+            id = ViewIds.tv_regard;
             android.widget.TextView tvRegard = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvRegard == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.resid.AppViewIds;
+import app.resid.ViewIds;
 import app.resid.LayoutIds;
 
 import android.view.View;
@@ -80,25 +80,25 @@ public final class CollectPersonalInfoBinding {
         // id always holds the id of the lookup in progress, so the message after the block names
         // the first view not found.
         missingId: {
-            id = AppViewIds.abl;
+            id = ViewIds.abl;
             com.google.android.material.appbar.AppBarLayout abl = (com.google.android.material.appbar.AppBarLayout) ViewFinder.findChildViewById(rootView, id);
             if (abl == null) {
                 break missingId;
             }
 
-            id = AppViewIds.btn_apk_version;
+            id = ViewIds.btn_apk_version;
             android.widget.RelativeLayout btnApkVersion = (android.widget.RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (btnApkVersion == null) {
                 break missingId;
             }
 
-            id = AppViewIds.btn_update_time;
+            id = ViewIds.btn_update_time;
             android.widget.RelativeLayout btnUpdateTime = (android.widget.RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (btnUpdateTime == null) {
                 break missingId;
             }
 
-            id = AppViewIds.layout_altitude_info;
+            id = ViewIds.layout_altitude_info;
             // For an included layout, only the included root is looked up here. The views inside
             // it are resolved by InfoRowBinding.bind, and any exception it throws propagates
             // directly, bypassing the missing-id message below.
@@ -112,7 +112,7 @@ public final class CollectPersonalInfoBinding {
 
             // Both rows use the same InfoRowBinding type under separate ids, so each gets its own
             // binding instance.
-            id = AppViewIds.layout_theodolite_info;
+            id = ViewIds.layout_theodolite_info;
             View layoutTheodoliteInfoView = ViewFinder.findChildViewById(rootView, id);
             InfoRowBinding layoutTheodoliteInfo;
             if (layoutTheodoliteInfoView != null) {
@@ -125,43 +125,43 @@ public final class CollectPersonalInfoBinding {
             // ClassCastException, not with the missing-view message.
             androidx.constraintlayout.widget.ConstraintLayout rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
-            id = AppViewIds.title;
+            id = ViewIds.title;
             android.widget.TextView title = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = AppViewIds.toolbar;
+            id = ViewIds.toolbar;
             com.coui.appcompat.toolbar.COUIToolbar toolbar = (com.coui.appcompat.toolbar.COUIToolbar) ViewFinder.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = AppViewIds.tv_apk_version_title;
+            id = ViewIds.tv_apk_version_title;
             android.widget.TextView tvApkVersionTitle = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvApkVersionTitle == null) {
                 break missingId;
             }
 
-            id = AppViewIds.tv_update_time;
+            id = ViewIds.tv_update_time;
             android.widget.TextView tvUpdateTime = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvUpdateTime == null) {
                 break missingId;
             }
 
-            id = AppViewIds.tv_update_time_title;
+            id = ViewIds.tv_update_time_title;
             android.widget.TextView tvUpdateTimeTitle = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvUpdateTimeTitle == null) {
                 break missingId;
             }
 
-            id = AppViewIds.tv_version;
+            id = ViewIds.tv_version;
             android.widget.TextView tvVersion = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }
 
-            id = AppViewIds.tv_what_info_will_collect;
+            id = ViewIds.tv_what_info_will_collect;
             android.widget.TextView tvWhatInfoWillCollect = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvWhatInfoWillCollect == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.resid.AppViewIds;
+import app.resid.ViewIds;
 import app.resid.LayoutIds;
 
 import viewutil.ViewFinder;
@@ -56,7 +56,7 @@ public final class OpenSourceBinding {
         // Each id is stored before its lookup, so a break leaves the missing view's id for the
         // message below.
         missingId: {
-            id = AppViewIds.abl;
+            id = ViewIds.abl;
             com.google.android.material.appbar.AppBarLayout abl = (com.google.android.material.appbar.AppBarLayout) ViewFinder.findChildViewById(rootView, id);
             if (abl == null) {
                 break missingId;
@@ -66,13 +66,13 @@ public final class OpenSourceBinding {
             // ClassCastException.
             androidx.constraintlayout.widget.ConstraintLayout rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
-            id = AppViewIds.toolbar;
+            id = ViewIds.toolbar;
             com.coui.appcompat.toolbar.COUIToolbar toolbar = (com.coui.appcompat.toolbar.COUIToolbar) ViewFinder.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = AppViewIds.tv_source;
+            id = ViewIds.tv_source;
             android.widget.TextView tvSource = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvSource == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.resid.AppViewIds;
+import app.resid.ViewIds;
 import app.resid.LayoutIds;
 
 import viewutil.ViewFinder;
@@ -52,13 +52,13 @@ public final class PersonalInfoBinding {
         // Lookups stop at the first absent view, and id keeps that view's id for the exception
         // message.
         missingId: {
-            id = AppViewIds.abl;
+            id = ViewIds.abl;
             com.google.android.material.appbar.AppBarLayout abl = (com.google.android.material.appbar.AppBarLayout) ViewFinder.findChildViewById(rootView, id);
             if (abl == null) {
                 break missingId;
             }
 
-            id = AppViewIds.container;
+            id = ViewIds.container;
             androidx.appcompat.widget.LinearLayoutCompat container = (androidx.appcompat.widget.LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
@@ -68,7 +68,7 @@ public final class PersonalInfoBinding {
             // ClassCastException at this cast.
             androidx.constraintlayout.widget.ConstraintLayout rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
-            id = AppViewIds.toolbar;
+            id = ViewIds.toolbar;
             com.coui.appcompat.toolbar.COUIToolbar toolbar = (com.coui.appcompat.toolbar.COUIToolbar) ViewFinder.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

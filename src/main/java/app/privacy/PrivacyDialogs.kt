@@ -26,8 +26,9 @@ import app.altitude.PreferenceHelper
 import app.resid.ColorIds
 import app.resid.StringIds2
 
-import d.f_2
-import n2.a_2
+import app.resid.ViewIds
+import dialog.AlertDialogBuilder
+import theme.ThemeColorUtils
 import com.coloros.compass.flat.R
 
 object PrivacyDialogs {
@@ -49,8 +50,8 @@ object PrivacyDialogs {
         val baseDisagreeText = context.getString(disagreeStringId)
         val callback = OnBackInvokedCallback {  }
 
-        val builder = p2.b_2(context)
-        builder.q0(StringIds2.user_notice_second_title_version_new)
+        val builder = AlertDialogBuilder(context)
+        builder.setTitle(StringIds2.user_notice_second_title_version_new)
 
         val privacyKeyword = context.getString(StringIds2.compass_personal_privacy_policy)
         val keywords = ArrayList<String>().apply {
@@ -76,10 +77,10 @@ object PrivacyDialogs {
             clickCallbacks
         )
 
-        builder.i(displayText)
+        builder.setMessage(displayText)
         // Agreeing grants altitude, network and function consent and unpauses altitude before
         // onAllowed runs. Unlike showPrivacyDialog, this handler has no fast-click guard.
-        builder.n0(StringIds2.privacy_policy_agree_and_use, { dialog, _ ->
+        builder.setPositiveButton(StringIds2.privacy_policy_agree_and_use, { dialog, _ ->
             NetworkUtil.setAltitudeEnabled(context, true)
             AltitudeManager.getInstance().setForcedAvailable(true)
             NetworkUtil.setNetworkAccessAllowed(context, true)
@@ -89,20 +90,20 @@ object PrivacyDialogs {
             callBack.onAllowed()
         }, true)
 
-        builder.k0(StringIds2.user_notice_disagree, { dialog, _ ->
+        builder.setNegativeButton(StringIds2.user_notice_disagree, { dialog, _ ->
             dialog.dismiss()
         })
 
         // On API levels above 35, the back callback registered below is removed on dismiss so it
         // does not outlive the dialog.
-        builder.n { dialog ->
+        builder.setOnDismissListener { dialog ->
             if (Build.VERSION.SDK_INT > 35) {
                 val alertDialog = dialog as AlertDialog
                 alertDialog.onBackInvokedDispatcher.unregisterOnBackInvokedCallback(callback)
             }
         }
 
-        val dialog = builder.x()
+        val dialog = builder.show()
         dialog.setCanceledOnTouchOutside(false)
 
         // Above API 35, an empty back callback at default priority swallows back gestures. Below
@@ -114,14 +115,14 @@ object PrivacyDialogs {
                 callback
             )
         } else {
-            builder.o { _, keyCode, _ ->
+            builder.setOnKeyListener { _, keyCode, _ ->
                 keyCode == KeyEvent.KEYCODE_BACK
             }
         }
 
-        val contentView = dialog.findViewById<ViewGroup>(f_2.contentPanel)
+        val contentView = dialog.findViewById<ViewGroup>(ViewIds.contentPanel)
         val message = contentView?.findViewById<TextView>(android.R.id.message)
-        val textColor = a_2.a(context, R.attr.couiColorLabelSecondary)
+        val textColor = ThemeColorUtils.getAttrColor(context, R.attr.couiColorLabelSecondary)
         message?.setTextColor(textColor)
         message?.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -152,8 +153,8 @@ object PrivacyDialogs {
         val baseDisagreeText = context.getString(disagreeStringId)
         val callback = OnBackInvokedCallback {  }
 
-        val builder = p2.b_2(context)
-        builder.u(context.getString(StringIds2.user_notice_second_title_version_new))
+        val builder = AlertDialogBuilder(context)
+        builder.setTitle(context.getString(StringIds2.user_notice_second_title_version_new))
 
         // The paused state is read once while the dialog is built. The button handlers use this
         // snapshot, not the state at click time.
@@ -176,20 +177,20 @@ object PrivacyDialogs {
             clickCallbacks
         )
 
-        builder.i(displayText)
+        builder.setMessage(displayText)
 
         // Repeated fast taps are dropped, so consent is not applied and logged twice.
-        builder.n0(StringIds2.privacy_policy_agree_and_use, { dialog, _ ->
+        builder.setPositiveButton(StringIds2.privacy_policy_agree_and_use, { dialog, _ ->
             if (DeviceUtils.isFastClick()) {
-                return@n0
+                return@setPositiveButton
             }
             onFlexibleAgree(context, paused, altitude, callBack)
             dialog.dismiss()
         }, true)
 
-        builder.k0(StringIds2.user_notice_disagree, { dialog, _ ->
+        builder.setNegativeButton(StringIds2.user_notice_disagree, { dialog, _ ->
             if (DeviceUtils.isFastClick()) {
-                return@k0
+                return@setNegativeButton
             }
             onFlexibleDisagree(context, paused, altitude, callBack)
             dialog.dismiss()
@@ -197,7 +198,7 @@ object PrivacyDialogs {
 
         // onDismiss fires on every dismissal, including the dismiss that follows agree or
         // disagree.
-        builder.n { dialog ->
+        builder.setOnDismissListener { dialog ->
             callBack.onDismiss()
             if (Build.VERSION.SDK_INT > 35) {
                 val alertDialog = dialog as AlertDialog
@@ -205,10 +206,10 @@ object PrivacyDialogs {
             }
         }
 
-        val dialog = builder.x()
+        val dialog = builder.show()
         dialog.setCanceledOnTouchOutside(false)
 
-        val contentView = dialog.findViewById<ViewGroup>(f_2.contentPanel)
+        val contentView = dialog.findViewById<ViewGroup>(ViewIds.contentPanel)
         val message = contentView?.findViewById<TextView>(android.R.id.message)
         message?.setTextColor(context.getColor(ColorIds.dialog_message_color))
         message?.movementMethod = LinkMovementMethod.getInstance()
@@ -221,7 +222,7 @@ object PrivacyDialogs {
                 callback
             )
         } else {
-            builder.o { _, keyCode, _ ->
+            builder.setOnKeyListener { _, keyCode, _ ->
                 keyCode == KeyEvent.KEYCODE_BACK
             }
         }
@@ -240,10 +241,10 @@ object PrivacyDialogs {
             StringIds2.color_runtime_location_dialog_message
         }
 
-        val dialog = p2.b_2(activity)
-            .q0(StringIds2.color_runtime_location_dialog_title)
-            .i0(messageId)
-            .m0(StringIds2.go_to_set) { dialogInterface, _ ->
+        val dialog = AlertDialogBuilder(activity)
+            .setTitle(StringIds2.color_runtime_location_dialog_title)
+            .setMessage(messageId)
+            .setPositiveButton(StringIds2.go_to_set) { dialogInterface, _ ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", activity.getApplicationContext().getPackageName(), null)
                 intent.setData(uri)
@@ -251,9 +252,9 @@ object PrivacyDialogs {
                 // returns from the settings screen.
                 activity.startActivityForResult(intent, 9999)
             }
-            .k0(StringIds2.cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
-            .d(false)
-            .a()
+            .setNegativeButton(StringIds2.cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
+            .setCancelable(false)
+            .create()
 
         dialog.show()
     }

@@ -118,7 +118,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
         if (category != null) {
             // Each step re-reads the field and skips it when null, so a layout without this
             // category just leaves the header unchanged.
-            category.H0(R.layout.coui_preference_category_widget_layout_textwithicon);
+            category.setWidgetLayoutResource(R.layout.coui_preference_category_widget_layout_textwithicon);
         }
 
         // dateIntervals is loaded here, so calling showIntervalPopup or onDateIntervalSelected
@@ -128,17 +128,17 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
         COUIPreferenceCategory coui = this.collectStatusCategory;
         if (coui != null) {
             String intervalText = this.dateIntervals[this.selectedIntervalIndex];
-            coui.k1(intervalText);
+            coui.setWidgetText(intervalText);
         }
 
         COUIPreferenceCategory coui2 = this.collectStatusCategory;
         if (coui2 != null) {
-            coui2.j1(DrawableIds.ic_arrow_drop_down);
+            coui2.setWidgetIcon(DrawableIds.ic_arrow_drop_down);
         }
 
         COUIPreferenceCategory coui3 = this.collectStatusCategory;
         if (coui3 != null) {
-            coui3.f1(view -> anchorView = view);
+            coui3.setWidgetViewListener(view -> anchorView = view);
         }
 
         Activity activity = getActivity();
@@ -164,17 +164,17 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
         if (TextUtils.equals(key, "preferences_latitude_longitude")) {
             Preference coui4 = this.purposeOfUsePref;
             if (coui4 != null) {
-                coui4.D0(commonText);
+                coui4.setSummary(commonText);
             }
 
             Preference cou5 = this.usageScenariosPref;
             if (cou5 != null) {
-                cou5.D0(latitudeText);
+                cou5.setSummary(latitudeText);
             }
         } else {
             Preference cou5 = this.usageScenariosPref;
             if (cou5 != null) {
-                cou5.D0(voucherText);
+                cou5.setSummary(voucherText);
             }
         }
 
@@ -185,14 +185,14 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
             Preference cou5 = this.purposeOfUsePref;
             if (cou5 != null) {
-                cou5.D0(usageText);
+                cou5.setSummary(usageText);
             }
         }
 
         if (TextUtils.equals(key, "preferences_contact_utill")) {
             Preference cou5 = this.purposeOfUsePref;
             if (cou5 != null) {
-                cou5.D0(contactText);
+                cou5.setSummary(contactText);
             }
         }
 
@@ -202,7 +202,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
             Preference cou5 = this.purposeOfUsePref;
             if (cou5 != null) {
-                cou5.D0(appNewsText);
+                cou5.setSummary(appNewsText);
             }
         }
 
@@ -213,7 +213,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
     public final void bindClickListeners() {
         COUIPreferenceCategory category = this.collectStatusCategory;
         if (category != null) {
-            category.l1(view -> {
+            category.setWidgetClickListener(view -> {
                 // Taps that come too quickly are logged and ignored, so two popups are never
                 // opened from one double tap.
                 if (ClickFilter.isFastClick()) {
@@ -224,7 +224,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
                     COUIPreferenceCategory coui = this.collectStatusCategory;
                     if (coui != null) {
-                        coui.j1(DrawableIds.ic_arrow_drop_up);
+                        coui.setWidgetIcon(DrawableIds.ic_arrow_drop_up);
                     }
 
                     Activity activity = getActivity();
@@ -277,7 +277,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
         COUIPreferenceCategory coui = this$0.collectStatusCategory;
         if (coui != null) {
-            coui.k1(this$0.dateIntervals[position]);
+            coui.setWidgetText(this$0.dateIntervals[position]);
         }
 
         DateIntervalPopup popup = this$0.intervalPopup;
@@ -291,7 +291,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
     public static final void onIntervalPopupDismissed(PersonalInfoDetailFragment fragment) {
         COUIPreferenceCategory coui = fragment.collectStatusCategory;
         if (coui != null) {
-            coui.j1(DrawableIds.ic_arrow_drop_down);
+            coui.setWidgetIcon(DrawableIds.ic_arrow_drop_down);
         }
     }
 
@@ -306,12 +306,12 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
         Preference coui = this.collectionPref;
         if (coui != null) {
-            coui.D0(collectStr);
+            coui.setSummary(collectStr);
         }
 
         Preference newsPreference = this.newsDesPref;
         if (newsPreference != null) {
-            newsPreference.D0(result.getContent());
+            newsPreference.setSummary(result.getContent());
         }
     }
 

@@ -17,7 +17,7 @@ import app.resid.DrawableIds
 import app.resid.StringIds2
 import app.resid.ViewIds
 import app.window.StatusBarUtils
-import databinding.AboutBinding
+import app.binding.ActivityAboutBinding
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
 import theme.ThemeColorUtils
 import responsive.ui.ResponsiveUIUtils
@@ -25,7 +25,7 @@ import responsive.ui.ResponsiveUIUtils
 class AboutActivity : BaseActivity(), View.OnClickListener {
     @JvmField
     var lastClickTime: Long = 0
-    lateinit var binding: AboutBinding
+    lateinit var binding: ActivityAboutBinding
     @JvmField
     val STATEMENT_ACTIVITY_NAME =
         "com.coloros.bootreg.activity.statementpage"
@@ -43,7 +43,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = AboutBinding.inflate(layoutInflater)
+        binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setTransparentStatusBar(this)
         setupViews()
@@ -89,7 +89,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
             upArrow.setAutoMirrored(true)
             binding.toolbar.setNavigationIcon(upArrow)
         }
-        binding.versionText.setText(
+        binding.appVersion.setText(
             (getString(StringIds2.compass_version)).toString() + " " + DeviceUtils.getAppVersionName(
                 this
             )

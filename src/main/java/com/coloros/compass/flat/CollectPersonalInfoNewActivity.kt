@@ -13,7 +13,7 @@ import app.altitude.ScreenUtils
 import app.resid.DimenIds
 import app.resid.DrawableIds
 import app.resid.LayoutIds
-import app.resid.StringIds
+import app.resid.StringIds2
 import app.resid.StyleIds
 import app.resid.ViewIds
 import app.window.StatusBarUtils
@@ -79,7 +79,7 @@ class CollectPersonalInfoNewActivity : BaseActivity() {
     private fun setupToolbar() {
         setFlexibleBackgroundColor()
         val toolbar: Toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar.setTitle(StringIds.personal_express_list)
+        toolbar.setTitle(StringIds2.personal_express_list)
         toolbar.setTitleTextAppearance(this, StyleIds.ToolbarTitle)
         toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(

@@ -709,7 +709,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     public void checkDialogs(boolean isBackFromActivity) {
         // && binds tighter than ||: prompts when permissions are missing, or when this is neither
         // a back-press nor a return from another activity.
-        if (mPermissionHelper != null && w() != null && !mPermissionHelper.checkPermissions(w())
+        if (mPermissionHelper != null && w() != null && !mPermissionHelper.checkPermission(w())
                 || !mBackPressed && !isBackFromActivity) {//not check dialog when back from location setting
             if (DeviceUtils.isCheckDisabled() || NetworkUtil.isConnected(CompassApplication.getInstance())) {
                 if (mPermissionHelper != null && !mRequestPermissions) {

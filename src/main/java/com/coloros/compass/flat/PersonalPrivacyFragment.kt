@@ -17,7 +17,7 @@ import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import com.coloros.compass.flat.R.attr as AttrIds
-import colors.ColorUtils
+import androidx.core.graphics.ColorUtils
 import ui.CompatUtils
 import dialog.AlertDialogBuilder
 import app.privacy.PrivacyDialogs
@@ -35,12 +35,12 @@ import app.altitude.Logger
 import app.altitude.LongitudeState
 import app.altitude.NetworkUtil
 import app.altitude.PreferenceHelper
-import views.ViewIds
+import app.resid.ViewIds
 import com.coui.appcompat.preference.COUIPreference
 import com.coui.appcompat.preference.COUISwitchPreference
 
 class PersonalPrivacyFragment : BasePreferenceFragment(),
-    PermissionHelper.Callback {
+    PermissionHelper.PermissionGrantListener {
     private var privacyPreference: Preference? = null
     private var accessInfoSwitch: COUISwitchPreference? = null
     private var revokePreference: Preference? = null
@@ -171,7 +171,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
             resources.getColor(ColorIds.coui_preference_compass_title_color)
         }
         (revokePreference as? COUIPreference)?.setTitleColor(
-            ColorUtils.blend(
+            ColorUtils.compositeColors(
                 baseColor,
                 resources.getColor(ColorIds.coui_preference_compass_title_color)
             )
@@ -380,7 +380,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
 
     private fun showUserNoticeDialog(isSupport: Boolean, dialogFlag: Boolean) {
         context?.let { context ->
-            PrivacyDialogs.popupAccessNoticeDialog(context, isSupport, dialogFlag, object : NoticeDialogs.UserNoticeCallback {
+            PrivacyDialogs.showPrivacyDialog(context, isSupport, dialogFlag, object : CompassFragment.UserNoticeCallback {
                 override fun onAllowed() {
                     // dialogFlag picks which switch the notice was about, and that sets the
                     // analytics key.

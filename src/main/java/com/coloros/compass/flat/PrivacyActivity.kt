@@ -17,7 +17,7 @@ import app.privacy.PrivacyDialogs
 import app.resid.DimenIds
 import app.resid.DrawableIds
 import app.resid.LayoutIds
-import app.resid.StringIds
+import app.resid.StringIds2
 import app.resid.ViewIds
 import app.window.StatusBarUtils
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
@@ -70,7 +70,7 @@ class PrivacyActivity : BaseActivity() {
             ).commit()
 
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar.setTitle(StringIds.privacy)
+        toolbar.setTitle(StringIds2.privacy)
         toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(
                 this,

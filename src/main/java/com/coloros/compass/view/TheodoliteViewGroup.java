@@ -808,7 +808,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         setPressureAltitudeVisibilityState(z ? 0 : 8);
     }
 
-    public void bindLocationCallback(PermissionHelper.AltitudeReporter altitudeReporter) {
+    public void bindLocationCallback(PermissionHelper.PermissionGrantListener altitudeReporter) {
         LocationTheodolite locationTheodolite2 = this.locationTheodolite;
         if (locationTheodolite2 != null) {
             if (locationTheodolite2.getPermissionCallback() == null) {
@@ -1093,7 +1093,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         }
     }
 
-    public void startLocation(PermissionHelper.AltitudeReporter altitudeReporter) {
+    public void startLocation(PermissionHelper.PermissionGrantListener altitudeReporter) {
         LocationTheodolite locationTheodolite2 = this.locationTheodolite;
         if (locationTheodolite2 != null) {
             if (locationTheodolite2.getPermissionCallback() == null) {
