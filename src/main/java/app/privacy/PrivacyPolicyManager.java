@@ -35,7 +35,6 @@ import androidx.appcompat.app.a_2;
 import com.coloros.compass.flat.CompassApplication;
 import com.coloros.compass.flat.CompassFragment;
 import com.coloros.compass.flat.PersonalInfoActivity;
-import com.coloros.compass.flat.ThirdInfoShareActivity;
 import com.coloros.compass.flat.ThirdInfoShareNewActivity;
 import com.oplus.os.OplusBuild;
 
@@ -179,7 +178,7 @@ public class PrivacyPolicyManager {
                     if (!DeviceUtils.isFastClick()) {
                         Intent intent = new Intent(activity, (Class<?>) ThirdInfoShareNewActivity.class);
                         if (DeviceUtils.isCheckDisabled()) {
-                            intent = new Intent(activity, (Class<?>) ThirdInfoShareActivity.class);
+                            intent = new Intent(activity, (Class<?>) ThirdInfoShareNewActivity.class);
                         }
                         activity.startActivity(intent);
                     }

@@ -27,7 +27,7 @@ import androidx.core.text.HtmlCompat
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
 import com.coui.appcompat.snackbar.COUISnackBar
 
-import databinding.ActivityPersonalInfoBinding
+import app.binding.PersonalInfoBinding
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 import app.resid.DimenIds
 import app.resid.DrawableIds
-import resid.StringIds
+import app.resid.StringIds2 as StringIds
 import app.resid.ViewIds
 
 import app.window.StatusBarUtils
@@ -47,7 +47,7 @@ import app.altitude.AltitudeManager
 import app.altitude.DeviceUtils
 import app.altitude.Logger
 
-import widget.LinkClickableSpan
+import span.ClickableLinkSpan
 
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -63,11 +63,11 @@ class PersonalInfoActivity : BaseActivity() {
      * addPolicy32Section reads it.
      */
     private var pressureSupported = false
-    private lateinit var binding: ActivityPersonalInfoBinding
+    private lateinit var binding: PersonalInfoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPersonalInfoBinding.inflate(layoutInflater)
+        binding = PersonalInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setTransparentStatusBar(this)
         setupToolbar()
@@ -133,8 +133,8 @@ class PersonalInfoActivity : BaseActivity() {
         pressureSupported = AltitudeManager.getInstance().isPressureSensorAvailable()
         setFlexibleBackgroundColor()
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         val layoutDirection = resources.configuration.layoutDirection
         val drawable = resources.getDrawable(DrawableIds.color_back_arrow_white)
         // Layout direction 1 is RTL. Only then is the back arrow replaced, with auto-mirroring so
@@ -271,7 +271,7 @@ class PersonalInfoActivity : BaseActivity() {
         addTightSpacer(card)
         addBodyView(card) {
             appendHtml(it, StringIds.privacy_policy_27_02, emptyArray()) { url ->
-                ThirdInfoShareNewActivity.start(this@PersonalInfoActivity)
+                ThirdInfoShareNewActivity.launch(this@PersonalInfoActivity)
             }
         }
         addLargeSpacer(card)
@@ -452,8 +452,8 @@ class PersonalInfoActivity : BaseActivity() {
             val start = fromHtml.getSpanStart(span)
             val end = fromHtml.getSpanEnd(span)
             val flags = fromHtml.getSpanFlags(span)
-            val clickableSpan = LinkClickableSpan(textView.context).apply {
-                setClickListener {
+            val clickableSpan = ClickableLinkSpan(textView.context).apply {
+                setOnSpanClickListener {
                     // When the callback is null, a tap on the link does nothing.
                     dispatchLinkClick(clickCallback, span)
                 }
@@ -639,14 +639,14 @@ class PersonalInfoActivity : BaseActivity() {
         } else {
             container.resources.getDimensionPixelOffset(DimenIds.dimens_24dp)
         }
-        val snackBar = COUISnackBar.v(
+        val snackBar = COUISnackBar.make(
             container,
             getString(StringIds.save_to_file),
             5000,
             bottomMargin
         )
-        snackBar.y()
-        snackBar.x(getString(StringIds.to_check)) {
+        snackBar.show()
+        snackBar.setOnAction(getString(StringIds.to_check)) {
             // If the folder browser intent cannot be started, the saved item is offered through
             // the document picker instead.
             if (!openFolder(filePath)) {

@@ -1,8 +1,7 @@
 package com.coloros.compass.flat
 
 import android.os.Bundle
-import s1.PolicyLauncher
-import s1.PrivacySettings
+import app.privacy.PrivacyPolicyManager
 import y1.AlertManager
 
 class PrivacyAlertActivity : BaseActivity() {
@@ -11,19 +10,14 @@ class PrivacyAlertActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The stored agreement state is read once, when the alert is shown.
         AlertManager.getInstance().show(this,
-            PrivacySettings.instance().isAgreed,
+            PrivacyPolicyManager.getInstance().isAgreed(this),
             object : PrivacyAlertCallbacks.Listener {
                 override fun onAgree() {
-                    PrivacySettings.instance().isAgreed = false
-                    PrivacySettings.instance().commit()
+                    PrivacyPolicyManager.getInstance().saveDeclined(this@PrivacyAlertActivity)
                 }
 
                 override fun onPolicyClick() {
-                    PolicyLauncher.open(
-                        true,
-                        this@PrivacyAlertActivity,
-                        PrivacySettings.instance().isAgreed
-                    )
+                    PrivacyPolicyManager.getInstance().openPrivacyPolicy(this@PrivacyAlertActivity)
                 }
 
                 // Closing the alert also ends this activity, which hosts nothing else.

@@ -30,7 +30,7 @@ import androidx.core.text.HtmlCompat
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
 import com.coui.appcompat.textview.COUITextView
 import responsive.ui.ResponsiveUIUtils
-import span.LinkSpan
+import span.ClickableLinkSpan
 import theme.ThemeColorUtils
 import app.window.ResourceUtils
 import app.window.StatusBarUtils
@@ -221,8 +221,8 @@ class ThirdInfoShareNewActivity : BaseActivity() {
             val start = htmlText.getSpanStart(urlSpan)
             val end = htmlText.getSpanEnd(urlSpan)
             val flags = htmlText.getSpanFlags(urlSpan)
-            val linkSpan = LinkSpan(textView.context).apply {
-                setClickAction {
+            val linkSpan = ClickableLinkSpan(textView.context).apply {
+                setOnSpanClickListener {
                     onLinkClick?.invoke(urlSpan.url)
                 }
             }
