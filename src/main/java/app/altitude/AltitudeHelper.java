@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.location.Location;
 import android.os.LocaleList;
 
-import collections.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resid.StringIds2;
 
@@ -76,7 +76,7 @@ public final class AltitudeHelper {
         // an empty list counts as non-Chinese.
         LocaleList localeList = Resources.getSystem().getConfiguration().getLocales();
         if (!localeList.isEmpty()) {
-            return Equality.areEqual(localeList.get(0).getLanguage(), "zh");
+            return Intrinsics.areEqual(localeList.get(0).getLanguage(), "zh");
         }
         return false;
     }

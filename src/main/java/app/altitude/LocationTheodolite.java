@@ -88,7 +88,7 @@ public class LocationTheodolite {
         Context context = this.context;
         if (context != null && DeviceUtils.isActivityAlive(context) && location != null) {
             if (this.mCallback != null) {
-                this.mCallback.setProgressVisibility(4);
+                this.mCallback.onAccuracyChanged(4);
             }
             Logger.debug(TAG, "onLocChanged : provider = " + location.getProvider() + ",mGpsProviderChanged = " + gpsProviderChanged + ",requestSealevel:" + requestSeaLevel);
             updateLocation(location, requestSeaLevel, true);
@@ -115,8 +115,8 @@ public class LocationTheodolite {
         if ("gps".equals(provider)) {
             TheodoliteCallback theodoliteCallback = this.mCallback;
             if (theodoliteCallback != null) {
-                theodoliteCallback.setLocationDisabled(true);
-                this.mCallback.setProgressVisibility(4);
+                theodoliteCallback.onTipsVisibilityChanged(true);
+                this.mCallback.onAccuracyChanged(4);
             }
         }
         AltitudeManager.getInstance().setLocationAvailable(false);
@@ -130,7 +130,7 @@ public class LocationTheodolite {
         gpsProviderChanged = true;
         if ("gps".equals(provider)) {
             if (this.mCallback != null) {
-                this.mCallback.setLocationDisabled(false);
+                this.mCallback.onTipsVisibilityChanged(false);
             }
             if (this.context != null) {
                 loadLocation(this.context);
@@ -251,8 +251,8 @@ public class LocationTheodolite {
             // formatted; exactly 0.0 counts as negative.
             String longitudeStr = formatCoordinate(Math.abs(longitude));
             String latitudeStr = formatCoordinate(Math.abs(latitude));
-            this.mCallback.onLongitudeUpdated(longitudeStr, longitude > 0.0d);
-            this.mCallback.onLatitudeUpdated(latitudeStr, latitude > 0.0d);
+            this.mCallback.onLongitudeChanged(longitudeStr, longitude > 0.0d);
+            this.mCallback.onLatitudeChanged(latitudeStr, latitude > 0.0d);
             // isUpdate stays true until consumed below, so a change seen on an earlier call can
             // still trigger the next altitude lookup.
             if (!TextUtils.equals(this.lastLongitudeStr, longitudeStr)) {
@@ -332,7 +332,7 @@ public class LocationTheodolite {
                             LocationTheodolite.this.loadLocation(LocationTheodolite.this.context);
                             // Runs only when context is set, so mCallback must be non-null
                             // whenever this broadcast arrives.
-                            LocationTheodolite.this.mCallback.setLocationDisabled(false);
+                            LocationTheodolite.this.mCallback.onTipsVisibilityChanged(false);
                         }
                     } else {
                         LocationTheodolite.this.updateLocation(null, false, false);
@@ -343,12 +343,12 @@ public class LocationTheodolite {
                 LocationManager manager = CompassLocationManager.getInstance().getLocationManager();
                 if (manager.isProviderEnabled("network")) {
                     Logger.debug(TAG, "Tablet providers changed == true");
-                    LocationTheodolite.this.mCallback.setLocationDisabled(false);
+                    LocationTheodolite.this.mCallback.onTipsVisibilityChanged(false);
                     AltitudeManager.getInstance().setLocationAvailable(true);
                     if (new PermissionHelper((Activity) LocationTheodolite.this.context, null, LocationTheodolite.this.permissionCallback).checkPermission((Activity) LocationTheodolite.this.context)) {
                         LocationTheodolite.this.mLastLocation = manager.getLastKnownLocation("network");
                         Logger.debug(TAG, "tablet getLastKnownLocation:" + LocationTheodolite.this.mLastLocation + "," + manager.isProviderEnabled("network"));
-                        LocationTheodolite.this.mCallback.setProgressVisibility(4);
+                        LocationTheodolite.this.mCallback.onAccuracyChanged(4);
                         LocationTheodolite.this.updateLocation(LocationTheodolite.this.mLastLocation, true, false);
                         CompassLocationManager.getInstance().requestLocation();
                         return;
@@ -356,15 +356,15 @@ public class LocationTheodolite {
                     return;
                 }
                 Logger.debug(TAG, "Tablet providers changed == false");
-                LocationTheodolite.this.mCallback.setLocationDisabled(true);
-                LocationTheodolite.this.mCallback.setProgressVisibility(4);
+                LocationTheodolite.this.mCallback.onTipsVisibilityChanged(true);
+                LocationTheodolite.this.mCallback.onAccuracyChanged(4);
                 AltitudeManager.getInstance().setLocationAvailable(false);
                 AltitudeManager.getInstance().notifyStateChanged();
             } else if ("android.location.PROVIDERS_CHANGED".equals(action)) {
                 LocationManager manager = CompassLocationManager.getInstance().getLocationManager();
                 AltitudeManager.getInstance().setLocationAvailable(manager.isProviderEnabled("gps"));
                 AltitudeManager.getInstance().notifyStateChanged();
-                LocationTheodolite.this.mCallback.setLocationDisabled(false);
+                LocationTheodolite.this.mCallback.onTipsVisibilityChanged(false);
             }
         }
     }
@@ -457,7 +457,7 @@ public class LocationTheodolite {
                 if (manager.isProviderEnabled("gps")) {
                     Logger.debug(TAG, "getLastKnownLocation GPS start");
                     if (this.mCallback != null) {
-                        this.mCallback.onLocationRequestStart();
+                        this.mCallback.onLoading();
                     }
                     // The cached fix is reported first; getCurrentLocation (API 30+) reports again
                     // later through onCurrentLocation.
@@ -487,7 +487,7 @@ public class LocationTheodolite {
                     AltitudeManager.getInstance().setLocationAvailable(true);
                     this.mLastLocation = manager.getLastKnownLocation("network");
                     Logger.debug(TAG, "getLastKnownLocation:" + this.mLastLocation + "," + manager.isProviderEnabled("network"));
-                    this.mCallback.setProgressVisibility(4);
+                    this.mCallback.onAccuracyChanged(4);
                     updateLocation(this.mLastLocation, true, false);
                     CompassLocationManager.getInstance().requestLocation();
                     return;
@@ -505,7 +505,7 @@ public class LocationTheodolite {
                 Logger.debug(TAG, "getLastKnownLoc:" + (this.mLastLocation != null ? "loc is not null, type: " + this.mLastLocation.getProvider() : "loc is null"));
                 // Progress is shown (0) here since a fresh fix is awaited, while tablets hide it
                 // (4) at once.
-                this.mCallback.setProgressVisibility(0);
+                this.mCallback.onAccuracyChanged(0);
                 updateLocation(this.mLastLocation, true, false);
                 CompassLocationManager.getInstance().requestLocation();
                 cancelDialog();

@@ -4,15 +4,15 @@ package app.altitude;
  * Callbacks for level, pressure, setting, switch and reset events.
  */
 public interface TheodoliteCallback {
-    void onLevelChanged(int level);
+    void onAccuracyChanged(int level);
 
-    void onNamedFlagChanged(String name, boolean flag);
+    void onLongitudeChanged(String name, boolean flag);
 
-    void onPressureChanged(double pressure, int accuracy);
+    void onAltitudeChanged(double pressure, int accuracy);
 
-    void onReset();
+    void onLoading();
 
-    void onSettingChanged(String key, boolean flag);
+    void onLatitudeChanged(String key, boolean flag);
 
-    void onSwitchChanged(boolean flag);
+    void onTipsVisibilityChanged(boolean flag);
 }

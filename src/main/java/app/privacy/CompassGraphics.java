@@ -2,7 +2,7 @@ package app.privacy;
 
 import app.resid.ColorIds;
 import app.resid.DimenIds;
-import app.resid.StringIds;
+import app.resid.StringIds2;
 
 import app.altitude.BitmapOptionsReader;
 import app.altitude.ContextHolder;
@@ -67,10 +67,10 @@ public class CompassGraphics {
         computeTextureScale(resourceContext);
         this.uvBuffer = toFloatBuffer(this.uvCoords);
         Resources resources = resourceContext.getResources();
-        this.eastLabel = resources.getString(StringIds.east);
-        this.westLabel = resources.getString(StringIds.west);
-        this.northLabel = resources.getString(StringIds.north);
-        this.southLabel = resources.getString(StringIds.south);
+        this.eastLabel = resources.getString(StringIds2.east);
+        this.westLabel = resources.getString(StringIds2.west);
+        this.northLabel = resources.getString(StringIds2.north);
+        this.southLabel = resources.getString(StringIds2.south);
         NumberFormat numberFormat = NumberFormat.getInstance();
         // Each of the 12 labels matches degreeAngles, at 30° steps, formatted with the default
         // locale's digits.

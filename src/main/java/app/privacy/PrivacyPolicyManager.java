@@ -3,7 +3,7 @@ package app.privacy;
 import app.resid.ColorIds;
 import app.resid.DrawableIds;
 import app.resid.LayoutIds;
-import resid.StringIds;
+import app.resid.StringIds2;
 import app.resid.ViewIds;
 
 import app.altitude.AltitudeManager;
@@ -30,7 +30,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.window.OnBackInvokedCallback;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.coloros.compass.flat.CompassApplication;
 import com.coloros.compass.flat.CompassFragment;
@@ -40,7 +40,6 @@ import com.oplus.os.OplusBuild;
 
 import dialog.AlertDialogBuilder;
 
-import ids.PanelIds;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,14 +53,14 @@ import statement.UserStatementDialog;
 
 public class PrivacyPolicyManager {
     public static PrivacyPolicyManager instance;
-    public a_2 basicFunctionDialog;
+    public AlertDialog basicFunctionDialog;
     public OnBackInvokedCallback backCallback;
     public UserStatementDialog statementDialog;
     // Set when the statement dialog is dismissed only to be shown again from its dismiss listener
     public boolean pendingReshow = false;
     public Activity activity;
     public PrivacyPolicyListener listener;
-    public a_2 secondNoticeDialog;
+    public AlertDialog secondNoticeDialog;
 
     public PrivacyPolicyManager() {
     }
@@ -137,7 +136,7 @@ public class PrivacyPolicyManager {
      */
     public final void buildStatementText(boolean z) {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(activity.getString(StringIds.basic_function));
+        arrayList.add(activity.getString(StringIds2.basic_function));
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(new SpanClickHelper.ClickCallback() {
             @Override
@@ -151,14 +150,14 @@ public class PrivacyPolicyManager {
         Activity activity = this.activity;
         // The statement body uses the pressure variant only when altitude can be used. This check
         // is independent of the z argument, which only affects the protocol line.
-        int pressure = StringIds.user_statement_content_new_cta;
+        int pressure = StringIds2.user_statement_content_new_cta;
         if (AltitudeManager.getInstance().canUseAltitude()) {
-            pressure = StringIds.user_statement_content_has_pressure_new_cta;
+            pressure = StringIds2.user_statement_content_has_pressure_new_cta;
         }
-        SpannableStringBuilder spannableStringBuilderBuildClickableText = SpanClickHelper.buildClickableText(activity, activity.getString(pressure, new Object[]{activity.getString(StringIds.basic_function)}), arrayList, arrayList2);
+        SpannableStringBuilder spannableStringBuilderBuildClickableText = SpanClickHelper.buildClickableText(activity, activity.getString(pressure, new Object[]{activity.getString(StringIds2.basic_function)}), arrayList, arrayList2);
         this.statementDialog.setStatementText(spannableStringBuilderBuildClickableText);
         ArrayList arrayList3 = new ArrayList();
-        arrayList3.add(this.activity.getString(StringIds.compass_personal_privacy_policy));
+        arrayList3.add(this.activity.getString(StringIds2.compass_personal_privacy_policy));
         ArrayList arrayList4 = new ArrayList();
         arrayList4.add(new SpanClickHelper.ClickCallback() {
             @Override
@@ -169,9 +168,9 @@ public class PrivacyPolicyManager {
             }
         });
         Activity activity2 = this.activity;
-        String string = activity2.getString(StringIds.check_for_details, new Object[]{activity2.getString(StringIds.compass_personal_privacy_policy)});
+        String string = activity2.getString(StringIds2.check_for_details, new Object[]{activity2.getString(StringIds2.compass_personal_privacy_policy)});
         if (z) {
-            arrayList3.add(this.activity.getString(StringIds.shared_list));
+            arrayList3.add(this.activity.getString(StringIds2.shared_list));
             arrayList4.add(new SpanClickHelper.ClickCallback() {
                 @Override
                 public void onClick2() {
@@ -185,7 +184,7 @@ public class PrivacyPolicyManager {
                 }
             });
             Activity activity3 = this.activity;
-            string = activity3.getString(StringIds.user_statement_content_has_pressure_protocol, new Object[]{activity3.getString(StringIds.compass_personal_privacy_policy), this.activity.getString(StringIds.shared_list)});
+            string = activity3.getString(StringIds2.user_statement_content_has_pressure_protocol, new Object[]{activity3.getString(StringIds2.compass_personal_privacy_policy), this.activity.getString(StringIds2.shared_list)});
         }
         SpannableStringBuilder spannableStringBuilderBuildClickableText2 = SpanClickHelper.buildClickableText(this.activity, string, arrayList3, arrayList4);
         this.statementDialog.setProtocolText(spannableStringBuilderBuildClickableText2);
@@ -251,28 +250,28 @@ public class PrivacyPolicyManager {
         int i;
         CompassApplication.setStatementDialogTag("still_basic_dialog");
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
-        String string = this.activity.getString(StringIds.basic_function_still_available_title);
-        String string2 = this.activity.getString(StringIds.basic_function_still_available_exit_button);
-        int i2 = StringIds.basic_function_still_available_content;
+        String string = this.activity.getString(StringIds2.basic_function_still_available_title);
+        String string2 = this.activity.getString(StringIds2.basic_function_still_available_exit_button);
+        int i2 = StringIds2.basic_function_still_available_content;
         if (z) {
             CompassApplication.setStatementDialogTag("basic_dialog");
-            str = this.activity.getString(StringIds.use_basic_function_title);
-            i = StringIds.use_basic_function_content;
-            string2 = this.activity.getString(StringIds.use_basic_function_exit_button);
+            str = this.activity.getString(StringIds2.use_basic_function_title);
+            i = StringIds2.use_basic_function_content;
+            string2 = this.activity.getString(StringIds2.use_basic_function_exit_button);
         } else {
             str = string;
             i = i2;
         }
         alertDialogBuilder.setTitle(str);
         alertDialogBuilder.setNegativeButton(string2, (dialogInterface, which) -> handleBasicExit(z, dialogInterface, which));
-        alertDialogBuilder.setMessage(buildClickableText(this.activity, i, StringIds.compass_personal_privacy_policy));
-        alertDialogBuilder.setPositiveButton(StringIds.basic_function_still_available_ok_button, (dialogInterface, which) -> handleBasicOk(z, dialogInterface, which), true);
+        alertDialogBuilder.setMessage(buildClickableText(this.activity, i, StringIds2.compass_personal_privacy_policy));
+        alertDialogBuilder.setPositiveButton(StringIds2.basic_function_still_available_ok_button, (dialogInterface, which) -> handleBasicOk(z, dialogInterface, which), true);
         alertDialogBuilder.setOnDismissListener(dialogInterface -> handleBasicDismiss(dialogInterface));
         this.basicFunctionDialog = alertDialogBuilder.show();
         // The message view exists only after show(), so the link color and movement method are
         // applied after the dialog is shown. Without LinkMovementMethod the privacy-policy span
         // would not react to taps.
-        ViewGroup viewGroup = (ViewGroup) this.basicFunctionDialog.findViewById(PanelIds.contentPanel);
+        ViewGroup viewGroup = (ViewGroup) this.basicFunctionDialog.findViewById(ViewIds.contentPanel);
         if (viewGroup != null) {
             TextView textView = (TextView) viewGroup.findViewById(android.R.id.message);
             if (textView != null) {
@@ -294,11 +293,11 @@ public class PrivacyPolicyManager {
         this.statementDialog = new UserStatementDialog(this.activity);
         this.statementDialog.setCanceledOnTouchOutside(false);
         this.statementDialog.setLogo(this.activity.getDrawable(DrawableIds.ic_launcher_compass));
-        this.statementDialog.setAppMessage(this.activity.getString(StringIds.provide_service));
-        this.statementDialog.setAppName(this.activity.getString(StringIds.app_name));
-        this.statementDialog.setTitleText(StringIds.welcome_use);
-        this.statementDialog.setAgreeButtonText(StringIds.privacy_policy_agree_and_use);
-        this.statementDialog.setDisagreeButtonText(StringIds.user_notice_disagree);
+        this.statementDialog.setAppMessage(this.activity.getString(StringIds2.provide_service));
+        this.statementDialog.setAppName(this.activity.getString(StringIds2.app_name));
+        this.statementDialog.setTitleText(StringIds2.welcome_use);
+        this.statementDialog.setAgreeButtonText(StringIds2.privacy_policy_agree_and_use);
+        this.statementDialog.setDisagreeButtonText(StringIds2.user_notice_disagree);
         buildStatementText(z);
         // The dismiss listener always unregisters the back callback first. A reshow then registers
         // it again, so the callback is registered at most once while the dialog is visible.
@@ -343,14 +342,14 @@ public class PrivacyPolicyManager {
 
     public void showSecondNotice(final Context context) {
         View viewInflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.custom_center_alert_dialog, (ViewGroup) null);
-        ((TextView) viewInflate.findViewById(ViewIds.alertTitle)).setText(StringIds.user_notice_second_title);
+        ((TextView) viewInflate.findViewById(ViewIds.alertTitle)).setText(StringIds2.user_notice_second_title);
         TextView textView = (TextView) viewInflate.findViewById(android.R.id.message);
-        textView.setText(buildClickableText(context, StringIds.user_notice_second_summary_new, StringIds.privacy_policy_more));
+        textView.setText(buildClickableText(context, StringIds2.user_notice_second_summary_new, StringIds2.privacy_policy_more));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         Button button = (Button) viewInflate.findViewById(android.R.id.button1);
         Button button2 = (Button) viewInflate.findViewById(android.R.id.button2);
-        button2.setText(StringIds.user_notice_refuse);
-        button.setText(StringIds.privacy_policy_ok);
+        button2.setText(StringIds2.user_notice_refuse);
+        button.setText(StringIds2.privacy_policy_ok);
         this.secondNoticeDialog = new AlertDialogBuilder(context).create();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -440,7 +439,7 @@ public class PrivacyPolicyManager {
      * Exit un-pauses altitude, which undoes the pause that the OK button applies.
      */
     public final void handleBasicExit(boolean z, DialogInterface dialogInterface, int i) {
-        a_2 dialog = this.basicFunctionDialog;
+        AlertDialog dialog = this.basicFunctionDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -479,7 +478,7 @@ public class PrivacyPolicyManager {
     }
 
     public final void handleBasicDismiss(DialogInterface dialogInterface) {
-        a_2 basicDialog = this.basicFunctionDialog;
+        AlertDialog basicDialog = this.basicFunctionDialog;
         if (basicDialog != null) {
             basicDialog.dismiss();
         }
@@ -521,7 +520,7 @@ public class PrivacyPolicyManager {
         if (dialog != null) {
             dialog.dismiss();
         }
-        a_2 basicDialog = this.basicFunctionDialog;
+        AlertDialog basicDialog = this.basicFunctionDialog;
         if (basicDialog != null) {
             basicDialog.dismiss();
         }

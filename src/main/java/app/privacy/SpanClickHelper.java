@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import textspan.ClickableTextSpan;
+import span.ClickableLinkSpan;
 
 /**
  * 用于SpannableStringBuilder构造器和可点击的ClickableSpan
@@ -48,7 +48,7 @@ public final class SpanClickHelper {
                 // the loop moves on.
                 final int commonIndex = switcher;
                 spannableStringBuilder.setSpan(
-                    new ClickableTextSpan(context) {
+                    new ClickableLinkSpan(context) {
                             @Override
                             public void onClick(View widget) {
                                 Intrinsics.checkNotNullParameter(widget, "widget");

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listener.LayoutChangeListener;
 import app.resid.LayoutIds;
-import resid.PluralIds;
+import app.resid.StringIds2;
 import app.resid.StringIds;
 import app.resid.ViewIds;
 import app.altitude.DensityUtils;
@@ -27,7 +27,7 @@ import app.altitude.ScreenUtils;
 
 import com.coloros.compass.view.DirectionViewGroup;
 import com.coloros.compass.view.LevelNotMoveView;
-import com.coloros.compass.view.LevelView;
+import com.valberen.gradientereffects.Gradienter2DGLView;
 import com.valberen.gradientereffects.GradienterNative;
 
 import java.text.NumberFormat;
@@ -50,7 +50,7 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
     public FrameLayout glContainer;
     public DirectionViewGroup horizontalDirectionView;
     public DirectionViewGroup verticalDirectionView;
-    public LevelView levelView; // View to draw the level bubble.
+    public Gradienter2DGLView levelView; // View to draw the level bubble.
     public ImageView plateImageView; // Plate and shadow background.
 
     public LevelNotMoveView levelNotMoveView;
@@ -71,7 +71,7 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
      * @param newConfig  The new device configuration.
      */
     private void updatePlateSize(Configuration newConfig) {
-        Context context = D();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -97,8 +97,8 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops any pending announcement so it cannot run after this point.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -106,16 +106,16 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onPause() {
+        super.onPause();
         // Drawing is switched off here and switched back on in X0.
         setEnabledState(false);
 
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onResume() {
+        super.onResume();
         setEnabledState(true);
 
     }
@@ -197,15 +197,15 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
         //宣读字符串
         Logger.debug(TAG, "Vertical = " + String.valueOf(vDegree));
         // The plural quantity uses the truncated angle, so 2.7 selects the form for 2.
-        String vString = X().getQuantityString(PluralIds.vertical_degree,
+        String vString = getResources().getQuantityString(StringIds.vertical_degree,
             (int) vDegree,
             (int) vDegree);
-        String hString = X().getQuantityString(PluralIds.horizontal_degree,
+        String hString = getResources().getQuantityString(StringIds.horizontal_degree,
             (int) hDegree,
             (int) hDegree);
 
         // The z angle reuses the horizontal_degree plurals.
-        String zLevelString = X().getQuantityString(PluralIds.horizontal_degree,
+        String zLevelString = getResources().getQuantityString(StringIds.horizontal_degree,
             zLevelAngel,
             zLevelAngel);
 
@@ -254,8 +254,8 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
         // 气泡view调整大小
         levelView.setWidthAndHeight(newConfig);
         levelNotMoveView.setWidthAndHeight(newConfig);
-        verticalDirectionView.refreshLayout();
-        horizontalDirectionView.refreshLayout();
+        verticalDirectionView.updateTextSizes();
+        horizontalDirectionView.updateTextSizes();
         updatePlateSize(newConfig);
         updateVerticalBias(newConfig);
 
@@ -306,7 +306,7 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
         if (spiritLevelLayout == null) {
             return;
         }
-        Context context = D();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -314,7 +314,7 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
         ScreenUtils.determineWindowType(context, newConfig);
         final boolean isTablet = ScreenUtils.isTablet(context);
         final boolean isMediumWindow = ScreenUtils.isMediumWindow(context);
-        boolean isFreeformMode = (w()) != null && ScreenUtils.getFlexibleWindowState(w()) == -1
+        boolean isFreeformMode = (getActivity()) != null && ScreenUtils.getFlexibleWindowState(getActivity()) == -1
                 && !ScreenUtils.sFlag;
         // left part need a 0.15f vertical bias offset on big device
         final float bias = isTablet && isFreeformMode && isMediumWindow ? 0.15f
@@ -333,8 +333,8 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         numberFormat = NumberFormat.getInstance();
         boolean isRtl = isLayoutRtl();
         horizontalDirectionView.setDegreeTextDirection(isRtl ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
@@ -359,9 +359,9 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
                 }
             }
         });
-        horizontalDirectionView.setDirectionText(StringIds.direction_horizontal);
-        verticalDirectionView.setDirectionText(StringIds.direction_vertical);
-        Configuration config = X().getConfiguration();
+        horizontalDirectionView.setDirectionText(StringIds2.direction_horizontal);
+        verticalDirectionView.setDirectionText(StringIds2.direction_vertical);
+        Configuration config = getResources().getConfiguration();
         updatePlateSize(config);
         updateVerticalBias(config);
         //for pk verti orientation
@@ -369,7 +369,7 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
         // For the PK country, the vertical direction view is forced to RTL and the unit direction
         // is reset to 0, overriding the value set from the RTL check above.
         if (!TextUtils.isEmpty(country) && country.equals("PK")) {
-            View currentView = h0();
+            View currentView = getView();
             DirectionViewGroup verticalOrientationView = null;
             if (currentView != null) {
                 verticalOrientationView = currentView.findViewById(ViewIds.direction_vertical);

@@ -1,6 +1,7 @@
 package com.valberen.gradientereffects;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.opengl.GLES20;
@@ -13,20 +14,21 @@ import javax.microedition.khronos.opengles.GL10;
 import k8.EglConfigChooser;
 import k8.LayerStack;
 
+import app.altitude.DensityUtils;
 import app.altitude.Logger;
+import app.listener.LayoutChangeListener;
+import app.resid.DimenIds;
 
 import n8.OffscreenBuffer;
 
 import o8.AngleLayer;
-import o8.AngleListener;
 import o8.BackgroundLayer;
-import o8.DimenIds;
 import o8.DisplayConfig;
 import o8.GradientLayer;
 import o8.OverlayLayer;
 import o8.TextLayer;
 
-public class Gradienter2DGLView  extends GLSurfaceView implements Renderer {
+public class Gradienter2DGLView  extends GLSurfaceView implements GLSurfaceView.Renderer {
     
     public LayerStack layers = new LayerStack();
     public int displayMode = 1;
@@ -125,7 +127,7 @@ public class Gradienter2DGLView  extends GLSurfaceView implements Renderer {
         displayMode = modeBuffer[0];
 
         // Y comes before X here, the same order used for every setShift call.
-        if(angleListener != null) angleListener.onAngleChanged(shiftY, shiftX, shiftZ, gravityX, gravityY, displayMode);
+        if(angleListener != null) angleListener.onLayoutChanged(shiftY, shiftX, shiftZ, gravityX, gravityY, displayMode);
     }
 
     @Override
@@ -224,8 +226,8 @@ public class Gradienter2DGLView  extends GLSurfaceView implements Renderer {
         layers.onSurfaceCreated();
     }
 
-    public AngleListener angleListener;
-    public void setAngleListener(AngleListener l) {
+    public LayoutChangeListener angleListener;
+    public void setAngleListener(LayoutChangeListener l) {
         angleListener = l;
         if(angleLayer != null) angleLayer.setAngleListener(l);
     }
@@ -236,5 +238,24 @@ public class Gradienter2DGLView  extends GLSurfaceView implements Renderer {
 
     public void setTypeface(Typeface typeface) {
         if(textLayer != null) textLayer.setTypeface(typeface);
+    }
+
+    public void onGravityChanged(float x, float y, float z) {
+        updateGravity(x, y, z);
+    }
+
+    /** Frames are drawn only while drawing is enabled. */
+    public void setDrawingEnabled(boolean enabled) {
+        setRenderMode(enabled ? GLSurfaceView.RENDERMODE_CONTINUOUSLY : GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+    }
+
+    /** The level is a square as wide as the dial for this configuration. */
+    public void setWidthAndHeight(Configuration configuration) {
+        int size = (int) DensityUtils.getWindowWidth(getContext(), configuration);
+        if (getLayoutParams() != null) {
+            getLayoutParams().width = size;
+            getLayoutParams().height = size;
+            requestLayout();
+        }
     }
 }

@@ -11,9 +11,11 @@ import app.resid.DrawableIds;
 import app.resid.StringIds2;
 import app.window.StatusBarUtils;
 
-import collections.Intrinsics;
+import androidx.appcompat.app.ActionBar;
 
-import databinding.ActivityCollectPersonalInfoBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.binding.ActivityCollectPersonalInfoBinding;
 
 public final class CollectPersonalInfoActivity extends BaseActivity {
   public ActivityCollectPersonalInfoBinding binding;
@@ -24,19 +26,19 @@ public final class CollectPersonalInfoActivity extends BaseActivity {
     ActivityCollectPersonalInfoBinding toolbarBinding = binding;
     // binding is set in onCreate before initViews, so this branch is not expected to run.
     if (toolbarBinding == null) {
-      Intrinsics.r("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       toolbarBinding = null;
     }
     // The toolbar must become the action bar before L() returns it.
-    V(toolbarBinding.toolbar);
-    e.a_2 supportActionBar = L();
+    setSupportActionBar(toolbarBinding.toolbar);
+    ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
       // Shows the up arrow; onOptionsItemSelected handles its home click.
-      supportActionBar.s(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
-    e.a_2 supportActionBar2 = L();
+    ActionBar supportActionBar2 = getSupportActionBar();
     if (supportActionBar2 != null) {
-      supportActionBar2.t(false);
+      supportActionBar2.setDisplayShowTitleEnabled(false);
     }
     // 1 is right-to-left; only then is the arrow mirrored and set.
     int layoutDirection = getResources().getConfiguration().getLayoutDirection();
@@ -45,69 +47,69 @@ public final class CollectPersonalInfoActivity extends BaseActivity {
       background.setAutoMirrored(true);
       ActivityCollectPersonalInfoBinding iconBinding = binding;
       if (iconBinding == null) {
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         iconBinding = null;
       }
       iconBinding.toolbar.setNavigationIcon(background);
     }
     ActivityCollectPersonalInfoBinding versionBinding = binding;
     if (versionBinding == null) {
-      Intrinsics.r("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       versionBinding = null;
     }
-    versionBinding.versionText.setText(DeviceUtils.getAppVersionName(this));
+    versionBinding.tvVersion.setText(DeviceUtils.getAppVersionName(this));
     ActivityCollectPersonalInfoBinding updateTimeBinding = binding;
     if (updateTimeBinding == null) {
-      Intrinsics.r("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       updateTimeBinding = null;
     }
-    updateTimeBinding.updateTimeText.setText(getString(StringIds2.update_time_text));
+    updateTimeBinding.tvUpdateTime.setText(getString(StringIds2.update_time_text));
     // The altitude block is shown only on devices with a pressure sensor.
     if (AltitudeManager.getInstance().isPressureSensorAvailable()) {
       ActivityCollectPersonalInfoBinding altitudeBinding = binding;
       if (altitudeBinding == null) {
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         altitudeBinding = null;
       }
-      altitudeBinding.altitudeInfo.getRoot().setVisibility(View.VISIBLE);
+      altitudeBinding.layoutAltitudeInfo.getRoot().setVisibility(View.VISIBLE);
       ActivityCollectPersonalInfoBinding functionTextBinding = binding;
       if (functionTextBinding == null) {
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         functionTextBinding = null;
       }
-      functionTextBinding.altitudeInfo.businessFunctionText.setText(getString(StringIds2.business_functions_altitude));
+      functionTextBinding.layoutAltitudeInfo.businessFunctionText.setText(getString(StringIds2.business_functions_altitude));
       ActivityCollectPersonalInfoBinding functionRangeBinding = binding;
       if (functionRangeBinding == null) {
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         functionRangeBinding = null;
       }
       // Indexes 8 to 20 are fixed character offsets into the localized text; changing the string
       // may move them.
-      functionRangeBinding.altitudeInfo.businessFunctionText.setHighlightRange(8, 20);
+      functionRangeBinding.layoutAltitudeInfo.businessFunctionText.applySpan(8, 20);
       ActivityCollectPersonalInfoBinding purposeTextBinding = binding;
       if (purposeTextBinding == null) {
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         purposeTextBinding = null;
       }
-      purposeTextBinding.altitudeInfo.collectionPurposeText.setText(getString(StringIds2.collection_purpose_altitude));
+      purposeTextBinding.layoutAltitudeInfo.collectionPurposeText.setText(getString(StringIds2.collection_purpose_altitude));
       ActivityCollectPersonalInfoBinding purposeRangeBinding = binding;
       if (purposeRangeBinding == null) {
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
       } else {
         lastBinding = purposeRangeBinding;
       }
       // Offsets 5 to 13 depend on the current wording of the purpose string.
-      lastBinding.altitudeInfo.collectionPurposeText.setHighlightRange(5, 13);
+      lastBinding.layoutAltitudeInfo.collectionPurposeText.applySpan(5, 13);
       return;
     }
     ActivityCollectPersonalInfoBinding hiddenBinding = binding;
     if (hiddenBinding == null) {
-      Intrinsics.r("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       lastBinding = hiddenBinding;
     }
     // Without a sensor the block is removed from the layout, not just hidden.
-    lastBinding.altitudeInfo.getRoot().setVisibility(View.GONE);
+    lastBinding.layoutAltitudeInfo.getRoot().setVisibility(View.GONE);
   }
 
   @Override
@@ -115,10 +117,10 @@ public final class CollectPersonalInfoActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     ActivityCollectPersonalInfoBinding inflatedBinding = ActivityCollectPersonalInfoBinding.inflate(getLayoutInflater());
     // Checks the inflated binding is non-null before it is stored.
-    Intrinsics.e(inflatedBinding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(...)");
     binding = inflatedBinding;
     if (inflatedBinding == null) {
-      Intrinsics.r("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       inflatedBinding = null;
     }
     setContentView(inflatedBinding.getRoot());
@@ -128,7 +130,7 @@ public final class CollectPersonalInfoActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    Intrinsics.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // The toolbar up arrow acts like the back key.
     if (item.getItemId() == android.R.id.home) {
       onBackPressed();

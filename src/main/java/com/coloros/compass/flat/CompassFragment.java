@@ -64,7 +64,7 @@ import app.resid.ViewIds;
 import app.privacy.PrivacyPolicyManager;
 import app.privacy.WeakHandler;
 
-import resources.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import responsive.ui.ResponsiveUIUtils;
 
@@ -87,16 +87,16 @@ public class CompassFragment extends SettingsFragmentBase implements
 
         // The window flag and type must be fixed before inflating, since getDirectionTextSize,
         // updateLayoutParams and the theodolite sizing all read ScreenUtils state.
-        ScreenUtils.sFlag = ScreenUtils.isFlexibleWindowActive(w());
+        ScreenUtils.sFlag = ScreenUtils.isFlexibleWindowActive(getActivity());
 
         //update window type when fragment displayed
-        ScreenUtils.determineWindowType(D(), X().getConfiguration());
+        ScreenUtils.determineWindowType(getContext(), getResources().getConfiguration());
         View inflate = inflater.inflate(LayoutIds.fragment_compass, viewGroup, false);
         // Sounds load on a background thread, so the sound ids stay 0 until loading ends and
         // playSound skips them until then.
         startSoundLoading();
         mHandler = new CompassHandler(this);
-        mPermissionHelper = new PermissionHelper(w(), this, this);
+        mPermissionHelper = new PermissionHelper(getActivity(), this, this);
         PrivacyPolicyManager.getInstance().setListener(this);
         mLevelViewTemp = inflate.findViewById(ViewIds.fl_level_view_tmp);
         mCompassAnimLayout = inflate.findViewById(ViewIds.compass_gl_group);
@@ -137,14 +137,14 @@ public class CompassFragment extends SettingsFragmentBase implements
         });
         // The tips listener is set before register(); onConfigurationChanged repeats both steps
         // because rebuildTheodolite may have replaced the view group.
-        mTheodoliteViewGroup.register();
+        mTheodoliteViewGroup.registerStateListener();
         checkPermissionAndGrant();
         return inflate;
     }
 
     @Override
-    public void w0(Bundle bundle) {
-        super.w0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         Logger.debug(TAG, "onCreate");
         // Message 1 rechecks sensor accuracy half a second after creation, giving the sensors time
         // to report a first accuracy.
@@ -156,25 +156,25 @@ public class CompassFragment extends SettingsFragmentBase implements
 
         // Calls getCountry twice and compares only when it is non-empty, so an empty country never
         // forces left-to-right.
-        if (!TextUtils.isEmpty(X().getConfiguration().locale.getCountry()) && X().getConfiguration().locale.getCountry().equals("PK")) {
+        if (!TextUtils.isEmpty(getResources().getConfiguration().locale.getCountry()) && getResources().getConfiguration().locale.getCountry().equals("PK")) {
             //keep the degree text left-to-right for this country
             mDegreeTextLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         //set theodoliteView top round display
-        if (ScreenUtils.isTablet(w())) {
+        if (ScreenUtils.isTablet(getActivity())) {
             ConstraintLayout.LayoutParams theodoliteParams = (ConstraintLayout.LayoutParams) mLevelViewTemp.getLayoutParams();
-            if (DeviceUtils.isDensityMuchLarger(w())) {
+            if (DeviceUtils.isDensityMuchLarger(getActivity())) {
                 theodoliteParams.topMargin = DeviceUtils.getDimensionPx(DimenIds.theodolite_margin_pressure_bottom);
-            } else if (DeviceUtils.isDensityZoomed(w())) {
+            } else if (DeviceUtils.isDensityZoomed(getActivity())) {
                 theodoliteParams.topMargin = DeviceUtils.getDimensionPx(DimenIds.theodolite_margin_largeui_bottom);
             } else {
                 theodoliteParams.topMargin = DeviceUtils.getDimensionPx(DimenIds.driection_degree_magin_bottom);
             }
             // Tablets get a fixed 300dp square for the level view, whatever the density branch
             // above chose for the top margin.
-            theodoliteParams.width = DeviceUtils.dpToPx(w(), 300.0f);
-            theodoliteParams.height = DeviceUtils.dpToPx(w(), 300.0f);
+            theodoliteParams.width = DeviceUtils.dpToPx(getActivity(), 300.0f);
+            theodoliteParams.height = DeviceUtils.dpToPx(getActivity(), 300.0f);
             mLevelViewTemp.setLayoutParams(theodoliteParams);
         }
 
@@ -238,12 +238,12 @@ public class CompassFragment extends SettingsFragmentBase implements
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
-        mContextForRes = ContextHolder.withSystemDensity(D());
+        mContextForRes = ContextHolder.withSystemDensity(getContext());
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onResume() {
+        super.onResume();
         Logger.warn(TAG, "onResume");
         mCompassSurfaceView.onResume();
         // Altitude and longitude tips are refreshed only when the network check is off or a
@@ -282,12 +282,12 @@ public class CompassFragment extends SettingsFragmentBase implements
         }
 
         // Level-view drawing runs only while resumed and is turned off again in S0.
-        a2(true);
+        setEnabledState(true);
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onPause() {
+        super.onPause();
         Logger.warn(TAG, "onPause");
         mCompassSurfaceView.onPause();
         if (mTheodoliteViewGroup != null) {
@@ -296,29 +296,29 @@ public class CompassFragment extends SettingsFragmentBase implements
             // arrives while hidden.
             CompassLocationManager.getInstance().release();
         }
-        a2(false);
+        setEnabledState(false);
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onStop() {
+        super.onStop();
         Logger.warn(TAG, "onStop");
         if (mTheodoliteViewGroup != null) {
-            mTheodoliteViewGroup.resetLocation();
+            mTheodoliteViewGroup.stopLocation();
             CompassLocationManager.getInstance().release();
         }
     }
 
     @Override
-    public void K0() {
+    public void onDestroyView() {
         if (mTheodoliteViewGroup != null) {
             mTheodoliteViewGroup.onDestroy();
         }
-        super.K0();
+        super.onDestroyView();
     }
 
     @Override
-    public void H0() {
+    public void onDestroy() {
         // Pending messages, including the delayed accuracy check and refresh runnable, are removed
         // first so none run after destroy.
         if (mHandler != null) {
@@ -326,11 +326,11 @@ public class CompassFragment extends SettingsFragmentBase implements
         }
 
         if (mTheodoliteViewGroup != null) {
-            mTheodoliteViewGroup.registerStateListener();
+            mTheodoliteViewGroup.unregisterStateListener();
             mTheodoliteViewGroup.onDestroy();
             CompassLocationManager.getInstance().release();
         }
-        super.H0();
+        super.onDestroy();
         Logger.warn(TAG, "onDestroy");
         mBackPressed = false;
         if (mSoundPlayer != null) {
@@ -345,10 +345,10 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     @Override
-    public void Y0(Bundle bundle) {
-        super.Y0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Restored in onCreateView to show the location dialog again.
-        bundle.putBoolean("is_show", mTheodoliteViewGroup.isShowingLocationDialog);
+        bundle.putBoolean("is_show", mTheodoliteViewGroup.isShowingLocationDialog());
     }
 
     @Override
@@ -370,17 +370,17 @@ public class CompassFragment extends SettingsFragmentBase implements
         super.onConfigurationChanged(configuration);
         Logger.debug(TAG, "onConfigurationChanged: ");
         int stateType = AltitudeManager.getInstance().getStateType();
-        ScreenUtils.sFlag = ScreenUtils.isFlexibleWindowActive(w());
+        ScreenUtils.sFlag = ScreenUtils.isFlexibleWindowActive(getActivity());
 
         ScreenUtils.determineWindowType(mContext, configuration);
 
-        mTheodoliteViewGroup.styleController.updateStyle();
+        mTheodoliteViewGroup.updateItemLayout();
 
         // State type 5 closes the open dialog on a configuration change instead of leaving it in
         // place.
-        if (mTheodoliteViewGroup.currentDialog != null
-                && mTheodoliteViewGroup.currentDialog.isShowing() && 5 == stateType) {
-            mTheodoliteViewGroup.currentDialog.dismiss();
+        if (mTheodoliteViewGroup.mLocationOffDialog != null
+                && mTheodoliteViewGroup.mLocationOffDialog.isShowing() && 5 == stateType) {
+            mTheodoliteViewGroup.mLocationOffDialog.dismiss();
             Log.d(TAG, "onConfigurationChanged: dismiss()");
         }
         // This may replace mTheodoliteViewGroup, so the calls after it reach the new instance.
@@ -397,7 +397,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                 doAfterSecondNotice(isClickAltitude);
             }
         });
-        mTheodoliteViewGroup.register();
+        mTheodoliteViewGroup.registerStateListener();
         // Refresh is debounced: a pending refresh is removed and a single one is posted 100 ms
         // later, so quick configuration changes cause one doAfterGranted.
         if (mRefreshRunnable == null) {
@@ -419,10 +419,10 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     public final void updateIconSize(Configuration configuration) {
-        if (D() != null) {
+        if (getContext() != null) {
             // Side is 1.6 times the density scale, for example a scale of 500 gives 800 px,
             // truncated to int.
-            float density = 1.6f * DensityUtils.getWindowWidth(D(), configuration);
+            float density = 1.6f * DensityUtils.getWindowWidth(getContext(), configuration);
             ViewGroup.LayoutParams layoutParams = mPlateImage.getLayoutParams();
             layoutParams.height = (int) density;
             layoutParams.width = (int) density;
@@ -431,7 +431,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     public final void updateLayoutParams() {
-        if (w() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -440,10 +440,10 @@ public class CompassFragment extends SettingsFragmentBase implements
         // or 32% in the 1:7 or flexible state 2 cases.
         guidelinePercent = 0.38f;
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mAccuracyLowButtonContainer.getLayoutParams();
-        Configuration configuration = X().getConfiguration();
+        Configuration configuration = getResources().getConfiguration();
         float fontScale = configuration.fontScale;
         boolean sSpecialVersion = ScreenUtils.sFlag;
-        boolean inQHD17 = sSpecialVersion && ScreenUtils.getRatioType(mContext, X().getConfiguration())
+        boolean inQHD17 = sSpecialVersion && ScreenUtils.getRatioType(mContext, getResources().getConfiguration())
                 == ScreenRatio.RATIO_1_7;
 
         //phone with fold middle window
@@ -463,8 +463,8 @@ public class CompassFragment extends SettingsFragmentBase implements
                 topMargin = DeviceUtils.getDimensionPx(DimenIds.dimens_12dp);
             }
             // QHD17
-            if (inQHD17 || ScreenUtils.getFlexibleWindowState(w()) == 2) {
-                if (ScreenUtils.getFlexibleWindowState(w()) == 2
+            if (inQHD17 || ScreenUtils.getFlexibleWindowState(getActivity()) == 2) {
+                if (ScreenUtils.getFlexibleWindowState(getActivity()) == 2
                         && ResponsiveUIUtils.obtainInstance().isUnfolded(mContext)
                         && !DeviceUtils.isFoldRemapDisabledFlag()) {
                     topMargin = DeviceUtils.getDimensionPx(DimenIds.dimens_6dp);
@@ -477,8 +477,8 @@ public class CompassFragment extends SettingsFragmentBase implements
             if (inFoldWindow && !DeviceUtils.isFoldRemapDisabledFlag()) {
                 topMargin = DeviceUtils.getDimensionPx(DimenIds.dimens_24dp);
             }
-            if (inQHD17 || ScreenUtils.getFlexibleWindowState(w()) == 2) {
-                if (ScreenUtils.getFlexibleWindowState(w()) == 2
+            if (inQHD17 || ScreenUtils.getFlexibleWindowState(getActivity()) == 2) {
+                if (ScreenUtils.getFlexibleWindowState(getActivity()) == 2
                         && inFoldWindow && !DeviceUtils.isFoldRemapDisabledFlag()) {
                     topMargin = DeviceUtils.getDimensionPx(DimenIds.dimens_16dp);
                 } else {
@@ -521,7 +521,7 @@ public class CompassFragment extends SettingsFragmentBase implements
 
     public final void updateScreenRatio(Configuration configuration) {
         boolean sSpecialVersion = ScreenUtils.sFlag;
-        ScreenRatio ratioType = ScreenUtils.getRatioType(D(), configuration);
+        ScreenRatio ratioType = ScreenUtils.getRatioType(getContext(), configuration);
 
         // Rebuild unless the special flag stays set and the known ratio is unchanged
         if (!sSpecialVersion || !wasSpecialLocale) {
@@ -541,10 +541,10 @@ public class CompassFragment extends SettingsFragmentBase implements
         // The old group's state listener and tips listener are detached before it is replaced, so
         // it does not keep calling back.
         mTheodoliteParentLayout.removeAllViews();
-        mTheodoliteViewGroup.registerStateListener();
+        mTheodoliteViewGroup.unregisterStateListener();
         mTheodoliteViewGroup.clearTipsClickListener();
         // The new instance has no tips listener; callers must set one and call register() again.
-        mTheodoliteViewGroup = new TheodoliteViewGroup(D(), null);
+        mTheodoliteViewGroup = new TheodoliteViewGroup(getContext(), null);
         RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mTheodoliteViewGroup.setLayoutParams(params);
@@ -574,8 +574,8 @@ public class CompassFragment extends SettingsFragmentBase implements
         mCompassSurfaceView.setMainDrawableWidthAndHeight(configuration);
         mCompassScaleView.setWidthAndHeight(configuration);
         mCompassGlowView.setWidthAndHeight(configuration);
-        DeviceUtils.setSuitableFontSize(mDirectionDataTextView, w(), directionTextSizeId, 2);
-        DeviceUtils.setSuitableFontSize(mDirectionDataSignView, w(), directionTextSizeId, 2);
+        DeviceUtils.setSuitableFontSize(mDirectionDataTextView, getActivity(), directionTextSizeId, 2);
+        DeviceUtils.setSuitableFontSize(mDirectionDataSignView, getActivity(), directionTextSizeId, 2);
         mDirectionDataView.setTextSize(directionTextSizeId);
 
         updateIconSize(configuration);
@@ -612,30 +612,30 @@ public class CompassFragment extends SettingsFragmentBase implements
 
         ConstraintSet set = new ConstraintSet();
         ConstraintLayout constraintLayout = mFloatingPointer.findViewById(ViewIds.cl_pointer);
-        set.f(constraintLayout);
+        set.clone(constraintLayout);
         // In landscape the pointer sits at the side the device is rotated toward and is centred
         // vertically; in portrait it sits at the top and is centred horizontally.
-        if (ScreenUtils.getRotation(C1()) == Surface.ROTATION_90) {
-            mFloatingPointer.setImageDrawable(ResourcesHelper.getDrawable(X(), DrawableIds.floating_pointer_land_new, null));
-            set.t(ViewIds.iv_pointer, 0.5f);
-            set.s(ViewIds.iv_pointer, 0.0f);
-            set.c(constraintLayout);
+        if (ScreenUtils.getRotation(requireContext()) == Surface.ROTATION_90) {
+            mFloatingPointer.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableIds.floating_pointer_land_new, null));
+            set.setVerticalBias(ViewIds.iv_pointer, 0.5f);
+            set.setHorizontalBias(ViewIds.iv_pointer, 0.0f);
+            set.applyTo(constraintLayout);
             clp.leftMargin = pointerSizeZoomed;
             clp.width = (int) (pointerSize * zoom * 2.2f);
             clp.topMargin = 0;
-        } else if (ScreenUtils.getRotation(C1()) == Surface.ROTATION_270) {
-            mFloatingPointer.setImageDrawable(ResourcesHelper.getDrawable(X(), DrawableIds.floating_pointer_land_new, null));
-            set.t(ViewIds.iv_pointer, 0.5f);
-            set.s(ViewIds.iv_pointer, 1.0f);
-            set.c(constraintLayout);
+        } else if (ScreenUtils.getRotation(requireContext()) == Surface.ROTATION_270) {
+            mFloatingPointer.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableIds.floating_pointer_land_new, null));
+            set.setVerticalBias(ViewIds.iv_pointer, 0.5f);
+            set.setHorizontalBias(ViewIds.iv_pointer, 1.0f);
+            set.applyTo(constraintLayout);
             clp.rightMargin = pointerSizeZoomed;
             clp.width = (int) (pointerSize * zoom * 2.2f);
             clp.topMargin = 0;
         } else {
-            mFloatingPointer.setImageDrawable(ResourcesHelper.getDrawable(X(), DrawableIds.floating_pointer_new, null));
-            set.t(ViewIds.iv_pointer, 0.0f);
-            set.s(ViewIds.iv_pointer, 0.5f);
-            set.c(constraintLayout);
+            mFloatingPointer.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableIds.floating_pointer_new, null));
+            set.setVerticalBias(ViewIds.iv_pointer, 0.0f);
+            set.setHorizontalBias(ViewIds.iv_pointer, 0.5f);
+            set.applyTo(constraintLayout);
             clp.height = (int) (pointerSize * zoom * 2.2f);
             clp.leftMargin = 0;
             clp.rightMargin = 0;
@@ -689,8 +689,8 @@ public class CompassFragment extends SettingsFragmentBase implements
         if (!needReRequestPermission) {
             mTheodoliteViewGroup.bindLocationCallback(this);
             // Accuracy below 1 counts as low and starts the calibration prompt.
-            if (FlatCompass.isFlexibleAvailable(w()) && CompassState.sReceivedAccuracy && CompassState.sWatchCompassStatus < 1) {
-                checkAccuracy(w());
+            if (FlatCompass.isFlexibleAvailable(getActivity()) && CompassState.sReceivedAccuracy && CompassState.sWatchCompassStatus < 1) {
+                checkAccuracy(getActivity());
             }
         }
         if (mRequestPermissions) {
@@ -709,7 +709,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     public void checkDialogs(boolean isBackFromActivity) {
         // && binds tighter than ||: prompts when permissions are missing, or when this is neither
         // a back-press nor a return from another activity.
-        if (mPermissionHelper != null && w() != null && !mPermissionHelper.checkPermission(w())
+        if (mPermissionHelper != null && getActivity() != null && !mPermissionHelper.checkPermission(getActivity())
                 || !mBackPressed && !isBackFromActivity) {//not check dialog when back from location setting
             if (DeviceUtils.isCheckDisabled() || NetworkUtil.isConnected(CompassApplication.getInstance())) {
                 if (mPermissionHelper != null && !mRequestPermissions) {
@@ -720,7 +720,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     public void showPermissionDialog() {
-        mTheodoliteViewGroup.requestLocationPermission(this);
+        mTheodoliteViewGroup.startLocation(this);
     }
 
     public final void showUserNoticeSecondDialog(final boolean isClickAltitude) {
@@ -728,8 +728,8 @@ public class CompassFragment extends SettingsFragmentBase implements
         Logger.debug(TAG, "doUserNoticeSecondDialog == isPressure:" + isPressure);
         // The second notice is shown only while the host activity is resumed; otherwise the call
         // does nothing.
-        if (w() != null && w().o().b() == Lifecycle.State.RESUMED) {
-            PrivacyPolicyManager.getInstance().showSecondNoticeDialog(mContext, isPressure, isClickAltitude,
+        if (getActivity() != null && getActivity().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+            PrivacyPolicyManager.getInstance().showPermissionPrompt(mContext, isPressure, isClickAltitude,
                     new UserNoticeCallback() {
                         @Override
                         public void onAllowed() {
@@ -764,6 +764,14 @@ public class CompassFragment extends SettingsFragmentBase implements
         } else if (mPermissionHelper != null) {
             tryShowAccuracyDialog(context);
         }
+    }
+
+    /**
+     * The additional functions were agreed outside this page (the privacy settings), so the
+     * location and altitude panel starts as it does after a grant.
+     */
+    public void onFlexibleAgree() {
+        doAfterGranted(false, false);
     }
 
     public final void doAfterSecondNotice(boolean isClickAltitude) {
@@ -804,7 +812,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                     mRequestPermissions = false;
                 }
                 if (CompassState.sReceivedAccuracy && CompassState.sWatchCompassStatus < 1) {
-                    checkAccuracy(w());
+                    checkAccuracy(getActivity());
                 }
             } else {
                 showPermissionDialog();
@@ -821,7 +829,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                 + sRequestPerCallBack);
 
         // g0 false means the fragment is not visible to the user, so no prompt is shown.
-        if (!g0()) {
+        if (!getUserVisibleHint()) {
             Logger.debug(TAG, "isOpenAccuracy: user visible hint is false, return");
             return;
         }
@@ -865,7 +873,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         mRequestAccuracyStatus = true;
 
         if (mTheodoliteViewGroup != null) {
-            mTheodoliteViewGroup.resetLocation();
+            mTheodoliteViewGroup.stopLocation();
         }
 
         if (mAccuracyLowButtonContainer != null && mAccuracyLowButtonContainer.getVisibility() == View.GONE) {
@@ -910,7 +918,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         } else if (zIsSpecialVersion && isBurm) {
             return DimenIds.direction_data_view_text_size_in_burmese;
         } else if (zIsSpecialVersion
-                && ScreenUtils.getRatioType(mContext, X().getConfiguration())
+                && ScreenUtils.getRatioType(mContext, getResources().getConfiguration())
                 == ScreenRatio.RATIO_1_7) {
             return DimenIds.direction_data_view_text_size_in;
         } else if (isBurm) {
@@ -973,7 +981,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         // hides the low-accuracy button.
         if (((CompassState.sLastAccuracy != i && i < 1)
                 || (CompassState.sLastAccuracy == 0 && i == 0))) {
-            checkAccuracy(w());
+            checkAccuracy(getActivity());
         } else {
             mRequestAccuracyStatus = false;
             if (mAccuracyLowButtonContainer != null
@@ -988,7 +996,7 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     @Override
-    public void a2(boolean enabled) {
+    public void setEnabledState(boolean enabled) {
         if (mSimpleLevelView != null) {
             mSimpleLevelView.setDrawingEnabled(enabled);
         }
@@ -1001,9 +1009,9 @@ public class CompassFragment extends SettingsFragmentBase implements
             @Override
             public void onClick(View view) {
                 Logger.info(TAG, "[jump to AccuracyLowView]");
-                Intent intent = new Intent(w(), AccuracyLowView.class);
+                Intent intent = new Intent(getActivity(), AccuracyLowView.class);
                 startActivityForResult(intent, 2);
-                w().overridePendingTransition(AnimIds.oppo_push_up_enter, AnimIds.oppo_zoom_fade_exit);
+                getActivity().overridePendingTransition(AnimIds.oppo_push_up_enter, AnimIds.oppo_zoom_fade_exit);
             }
         });
     }
@@ -1043,13 +1051,13 @@ public class CompassFragment extends SettingsFragmentBase implements
      * Adjusts the translation on tablets in the 1:7 ratio when the special flag is set.
      */
     public final void adjustGuidelineForTablet() {
-        if (w() == null || mParentLayout == null || mDegreeTextLayout == null) {
+        if (getActivity() == null || mParentLayout == null || mDegreeTextLayout == null) {
             return;
         }
 
         boolean isTablet = ScreenUtils.isTablet(mContext);
         boolean zIsSpecialVersion = ScreenUtils.sFlag;
-        ScreenRatio screenRatio = ScreenUtils.getRatioType(mContext, X().getConfiguration());
+        ScreenRatio screenRatio = ScreenUtils.getRatioType(mContext, getResources().getConfiguration());
 
         if (!isTablet || !zIsSpecialVersion || screenRatio != ScreenRatio.RATIO_1_7) {
             return;
@@ -1062,7 +1070,7 @@ public class CompassFragment extends SettingsFragmentBase implements
      * Moves the parent layout down so the degree text starts below the app bar.
      */
     public final void adjustTranslation() {
-        if (w() == null || mParentLayout == null || mDegreeTextLayout == null) {
+        if (getActivity() == null || mParentLayout == null || mDegreeTextLayout == null) {
             return;
         }
 
@@ -1074,7 +1082,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                 mParentLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        final View decor = w().findViewById(ViewIds.abl);
+                        final View decor = getActivity().findViewById(ViewIds.abl);
                         if (decor == null) {
                             return;
                         }
@@ -1232,7 +1240,7 @@ public class CompassFragment extends SettingsFragmentBase implements
                 if ((CompassState.sLastAccuracy != CompassState.sWatchCompassStatus
                             && CompassState.sWatchCompassStatus < 1)
                             || (CompassState.sLastAccuracy == 0 && CompassState.sWatchCompassStatus == 0)) {
-                    target.checkAccuracy(target.w().getApplicationContext());
+                    target.checkAccuracy(target.getActivity().getApplicationContext());
                 }
             }
         }

@@ -37,8 +37,8 @@ import com.oplus.zoomwindow.IOplusZoomWindowObserver;
 import com.oplus.zoomwindow.OplusZoomWindowInfo;
 import com.oplus.zoomwindow.OplusZoomWindowManager;
 
-import insets.InsetsCompat;
-import insets.InsetsHelper;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +65,8 @@ import compass.level.SensorListener;
 import compass.level.SettingsFragmentBase;
 
 import theme.ThemeColorUtils;
-import dialog.AppDialog;
-import alert.AlertDialogs;
+import androidx.appcompat.app.AlertDialog;
+import dialog.AlertDialogBuilder;
 import tracker.ResumeTracker;
 
 public class FlatCompass extends BaseActivity implements SensorListener, PrivacyPolicyManager.PrivacyPolicyListener {
@@ -157,9 +157,9 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
     public final int getBottomInsetValue() {
         int bottomInset = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            InsetsCompat windowInsetsCompat = InsetsHelper.getRootInsets(rootLayout);
+            WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(rootLayout);
             if (windowInsetsCompat != null) {
-                bottomInset = windowInsetsCompat.getInsets(InsetsCompat.Type.navigationBars()).bottom;
+                bottomInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
             }
         }
         return bottomInset;
@@ -168,9 +168,9 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
     public final int getTopInsetValue() {
         int topInset = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            InsetsCompat windowInsetsCompat = InsetsHelper.getRootInsets(rootLayout);
+            WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(rootLayout);
             if (windowInsetsCompat != null) {
-                topInset = windowInsetsCompat.getInsets(InsetsCompat.Type.statusBars()).top;
+                topInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             }
         }
         return topInset;
@@ -222,7 +222,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
     }
 
     public final void showAlertDialog() {
-        AppDialog dialog = new AlertDialogs.Builder(this, R.style.COUIAlertDialog_Center).create();
+        AlertDialog dialog = new AlertDialogBuilder(this, R.style.COUIAlertDialog_Center).create();
         if (dialog.isShowing()) {
             dialog.show();
         }
@@ -341,9 +341,9 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
                     View decorView = window.getDecorView();
-                    decorView.setPadding(decorView.getPaddingLeft(), decorView.getPaddingTop(), decorView.getPaddingRight(), insets.getInsets(InsetsCompat.Type.navigationBars()).bottom);
+                    decorView.setPadding(decorView.getPaddingLeft(), decorView.getPaddingTop(), decorView.getPaddingRight(), insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
                     if (rootLayout != null) {
-                        rootLayout.setPadding(rootLayout.getPaddingLeft(), insets.getInsets(InsetsCompat.Type.systemBars()).top, rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
+                        rootLayout.setPadding(rootLayout.getPaddingLeft(), insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
                     }
                     return insets;
                 }
@@ -641,10 +641,9 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
             if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                 StatsReporter.reportNormal("event_user_switch_from_compass_to_level_instrument", FlatCompass.this);
             }
-            // Only SCROLL_STATE_IDLE selects the compass tab; any other state, dragging or
-            // settling, selects the level tab. The tab therefore follows the scroll state, not the
-            // page that ends up shown.
-            if (state == ViewPager2.SCROLL_STATE_IDLE) {
+            // The tab follows the page that is current: index 0 selects the compass tab, any
+            // other the level tab.
+            if (currentPage == 0) {
                 itemId = R.id.tab_compass;
             } else {
                 itemId = R.id.tab_level;

@@ -54,7 +54,7 @@ import com.coloros.compass.flat.R;
 import java.text.NumberFormat;
 
 import theme.ThemeColorUtils;
-import app.dialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 public class TheodoliteViewGroup extends RelativeLayout implements CompassListener {
     private static final int ABOVE_PRESSURE_DIALOG_WAITING_TIME = 2000;
@@ -659,7 +659,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     }
 
     @Override
-    public void onStateChange(int stateType) {
+    public void onAccuracyChanged(int stateType) {
         Logger.debug(TAG, "onStateChange : stateType = " + stateType);
         this.currentStateType = stateType;
         if (stateType == 2) {
@@ -819,6 +819,10 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
             }
             this.locationTheodolite.registerReceiver2();
         }
+    }
+
+    public boolean isShowingLocationDialog() {
+        return this.mDialog != null && this.mDialog.isShowing();
     }
 
     public void registerStateListener() {

@@ -11,7 +11,7 @@ import viewutil.ViewFinder;
  * Binding for the collect-personal-info layout. Two of its fields are nested bindings for included
  * rows, not plain views.
  */
-public final class CollectPersonalInfoBinding {
+public final class ActivityCollectPersonalInfoBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public final com.google.android.material.appbar.AppBarLayout abl;
@@ -28,7 +28,7 @@ public final class CollectPersonalInfoBinding {
     public final android.widget.TextView tvVersion;
     public final android.widget.TextView tvWhatInfoWillCollect;
 
-    public CollectPersonalInfoBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, com.google.android.material.appbar.AppBarLayout abl,
+    public ActivityCollectPersonalInfoBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, com.google.android.material.appbar.AppBarLayout abl,
                                        android.widget.RelativeLayout btnApkVersion, android.widget.RelativeLayout btnUpdateTime,
                                        InfoRowBinding layoutAltitudeInfo, InfoRowBinding layoutTheodoliteInfo,
                                        androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.TextView title,
@@ -57,12 +57,12 @@ public final class CollectPersonalInfoBinding {
     }
 
     @androidx.annotation.NonNull
-    public static CollectPersonalInfoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    public static ActivityCollectPersonalInfoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @androidx.annotation.NonNull
-    public static CollectPersonalInfoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+    public static ActivityCollectPersonalInfoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
                                        @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only; attaching is done by addView below. A true
         // attachToParent requires a non-null parent.
@@ -74,7 +74,7 @@ public final class CollectPersonalInfoBinding {
     }
 
     @androidx.annotation.NonNull
-    public static CollectPersonalInfoBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+    public static ActivityCollectPersonalInfoBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
         // Any missing required view breaks out to the exception below.
         int id;
         // id always holds the id of the lookup in progress, so the message after the block names
@@ -167,7 +167,7 @@ public final class CollectPersonalInfoBinding {
                 break missingId;
             }
 
-            return new CollectPersonalInfoBinding(rootLayout, abl, btnApkVersion,
+            return new ActivityCollectPersonalInfoBinding(rootLayout, abl, btnApkVersion,
                     btnUpdateTime, layoutAltitudeInfo, layoutTheodoliteInfo, rootLayout, title, toolbar,
                     tvApkVersionTitle, tvUpdateTime, tvUpdateTimeTitle, tvVersion, tvWhatInfoWillCollect);
         }
