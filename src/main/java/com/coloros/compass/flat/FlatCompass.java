@@ -141,7 +141,8 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
 
     public final void runDialogInBackground() {
         PriorityThreadPool.getInstance().executeWithPriority(() -> {
-            showAlertDialog();
+            // A dialog needs a looper thread, so it is built on the UI thread.
+            runOnUiThread(() -> showAlertDialog());
         }, PriorityThreadPool.Priority.HIGH);
     }
 
@@ -188,7 +189,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
     public final void initViews(Bundle savedInstanceState) {
         rootLayout = findViewById(R.id.parent);
         applyWindowColors();
-        // Message 1 shows the alert dialog on a high-priority pool thread about 500 ms after the
+        // Message 1 hands the alert dialog to a high-priority pool task about 500 ms after the
         // views are built. onDestroy removes the message if the activity goes away first.
         uiHandler.sendEmptyMessageDelayed(1, 500);
         if (compassFragment == null) {
