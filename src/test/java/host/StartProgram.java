@@ -75,7 +75,7 @@ public class StartProgram {
         }
     }
 
-    private static List<View> roots() {
+    public static List<View> roots() {
         return ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
     }
 
@@ -93,7 +93,8 @@ public class StartProgram {
         }
     }
 
-    private static View find(String text) {
+    /** The view showing the text (or its clickable parent), in the topmost window that has one. */
+    public static View find(String text) {
         for (int i = roots().size() - 1; i >= 0; i--) {
             View view = find(roots().get(i), text);
             if (view != null) {

@@ -610,6 +610,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
         @Override
         public void onPageSelected(int position) {
             currentPage = position;
+            navigationView.setSelectedItemId(position == 0 ? R.id.tab_compass : R.id.tab_level);
         }
 
         @Override
@@ -644,7 +645,7 @@ public class FlatCompass extends BaseActivity implements SensorListener, Privacy
             }
             // The tab follows the page that is current: index 0 selects the compass tab, any
             // other the level tab.
-            if (currentPage == 0) {
+            if (viewPager.getCurrentItem() == 0) {
                 itemId = R.id.tab_compass;
             } else {
                 itemId = R.id.tab_level;
