@@ -2,20 +2,49 @@ package com.coloros.compass.flat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+
+import app.altitude.CompassState;
 
 import host.StartProgram;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
 /** Drives the app in tests as the start does: launcher intent, then taps on texts. */
 final class App {
     private App() {
+    }
+
+    /** The phone's orientation, magnetic-field, gravity and pressure sensors. */
+    static void addSensors() {
+        for (int type : new int[] {Sensor.TYPE_ORIENTATION, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_GRAVITY, Sensor.TYPE_PRESSURE}) {
+            shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(type));
+        }
+    }
+
+    static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** Sends a reading of the sensor to the app, once CompassState listens (it registers on a worker). */
+    static void sense(int type, float... values) throws InterruptedException {
+        for (int i = 0; i < 100 && !shadowOf(sensorManager()).hasListener(CompassState.getInstance()); i++) {
+            Thread.sleep(20);
+        }
+        Sensor sensor = sensorManager().getDefaultSensor(type);
+        shadowOf(sensorManager()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(System.nanoTime()).build(), sensor);
+        idle();
     }
 
     static ActivityController<FlatCompass> launch() {
