@@ -114,7 +114,7 @@ public class AccuracyLowView extends BaseActivity implements SensorListener {
             intent.putExtra("back_pressed", false);
             intent.putExtra("accuracy", this.accuracy);
             this.setResult(-1, intent);
-            this.finish();
+            super.finish();
         }
 
         this.handler = new MessageHandler(this);
@@ -179,7 +179,8 @@ public class AccuracyLowView extends BaseActivity implements SensorListener {
 
         DeviceUtils.vibrate2(this, 2, true);
 
-        this.finish();
+        // finish() here would replace the result with back_pressed = true.
+        super.finish();
     }
 
     public void initViews(Context context) {
