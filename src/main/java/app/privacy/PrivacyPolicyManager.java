@@ -479,9 +479,11 @@ public class PrivacyPolicyManager {
 
     public final void handleBasicDismiss(DialogInterface dialogInterface) {
         AlertDialog basicDialog = this.basicFunctionDialog;
-        if (basicDialog != null) {
-            basicDialog.dismiss();
+        // OK and Exit clear the field before the dialog goes, and they settle what comes next.
+        if (basicDialog == null) {
+            return;
         }
+        basicDialog.dismiss();
         // If the statement dialog is still showing, it is dismissed with pendingReshow set so that
         // its own dismiss listener unregisters the back callback and then re-registers it and
         // shows the dialog again. Calling show() directly here would skip that unregister/register

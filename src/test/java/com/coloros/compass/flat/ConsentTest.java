@@ -1,0 +1,79 @@
+package com.coloros.compass.flat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.altitude.AltitudeManager;
+import app.altitude.NetworkUtil;
+import app.privacy.PrivacyPolicyManager;
+
+import com.coloros.compass.plugin.InternetAgreeService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newProcess() {
+        CompassApplication.setStatementDialogTag("user_statement_dialog");
+    }
+
+    @Test
+    public void agreeBuildsTheMainScreenAndIsRememberedAtTheNextStart() {
+        FlatCompass first = App.launchAgreed();
+        assertNotNull(first.pagerAdapter);
+        assertEquals(1, stored());
+        assertTrue(NetworkUtil.isNetworkAccessAllowed(context));
+        assertTrue(NetworkUtil.isLocationEnabled(context));
+        assertTrue(AltitudeManager.getInstance().isForcedAvailable());
+
+        FlatCompass second = App.launch().get();
+        assertNotNull(second.pagerAdapter);
+        assertNull(second.permissionHelper.statementDialog);
+    }
+
+    @Test
+    public void disagreeThenOkKeepsBasicModeWithTheMainScreen() {
+        FlatCompass activity = App.launch().get();
+        App.tap("Disagree");
+        App.tap("OK");
+        assertNotNull(activity.pagerAdapter);
+        assertFalse(activity.isFinishing());
+        assertTrue(AltitudeManager.getInstance().isPaused());
+        assertEquals(1, stored());
+        assertFalse(NetworkUtil.isLocationEnabled(context));
+    }
+
+    @Test
+    public void disagreeThenExitFinishes() {
+        FlatCompass activity = App.launch().get();
+        App.tap("Disagree");
+        App.tap("Exit");
+        assertTrue(activity.isFinishing());
+        assertNull(activity.pagerAdapter);
+        assertEquals(2, stored());
+    }
+
+    @Test
+    public void internetAgreeServiceStoresTheAgreement() {
+        Robolectric.buildService(InternetAgreeService.class, new Intent()).create().startCommand(0, 1);
+        assertTrue(PrivacyPolicyManager.getInstance().isAgreed(context));
+    }
+
+    private int stored() {
+        return context.getSharedPreferences("privacy_policy_alert", 0).getInt("privacy_policy_alert_should_agree", 0);
+    }
+}
