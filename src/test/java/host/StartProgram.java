@@ -93,7 +93,7 @@ public class StartProgram {
         }
     }
 
-    /** The view showing the text (or its clickable parent), in the topmost window that has one. */
+    /** The view showing the text (or its nearest clickable parent), in the topmost window that has one. */
     public static View find(String text) {
         for (int i = roots().size() - 1; i >= 0; i--) {
             View view = find(roots().get(i), text);
@@ -109,7 +109,11 @@ public class StartProgram {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
+            View hit = view;
+            while (!hit.isClickable() && hit.getParent() instanceof View) {
+                hit = (View) hit.getParent();
+            }
+            return hit.isClickable() ? hit : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -44,8 +44,9 @@ public abstract class NetworkUtil {
     }
 
     public static void setPrivacyPolicyAgreed(Context context, Boolean agreed) {
-        SharedPreferences.Editor edit = getPrefs(context).edit();
-        edit.putBoolean("agree_personal_privacy_policy", agreed.booleanValue());
+        // The agreement that the start checks (PrivacyPolicyManager.isAgreed): 1 agreed, 2 not.
+        SharedPreferences.Editor edit = context.getSharedPreferences("privacy_policy_alert", 0).edit();
+        edit.putInt("privacy_policy_alert_should_agree", agreed.booleanValue() ? 1 : 2);
         edit.apply();
     }
 

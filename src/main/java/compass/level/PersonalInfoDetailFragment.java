@@ -394,15 +394,13 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
     }
 
     public final Pair<Long, Long> buildTimeRange(int days) {
-        // Both ends of the range start from today's local midnight, so the range covers whole past
-        // days and leaves out today. With 7 days, that is midnight seven days ago up to midnight
-        // today.
+        // The range starts at local midnight the given number of days ago and ends now, so today
+        // counts. With 7 days, that is midnight seven days ago up to this moment.
         LocalDateTime now = LocalDateTime.now().withHour(0).withMinute(0).withSecond(0).withNano(0);
 
         long start = daysAgoMillis(now, days);
 
-        ZonedDateTime zoned = now.atZone(ZoneId.systemDefault());
-        long end = zoned.toInstant().toEpochMilli();
+        long end = System.currentTimeMillis();
 
         return new Pair<>(start, end);
     }

@@ -55,15 +55,39 @@ final class App {
         return controller;
     }
 
-    static FlatCompass launchAgreed() {
+    static FlatCompass launchAgreed() throws InterruptedException {
         ActivityController<FlatCompass> controller = launch();
         tap("Agree and continue");
         return controller.get();
     }
 
-    static void tap(String text) {
+    /** A user's tap: not sooner than 0.85 s after the last, which the app's fast-click filters allow. */
+    static void tap(String text) throws InterruptedException {
+        Thread.sleep(850);
         StartProgram.find(text).performClick();
         idle();
+    }
+
+    /** The latest activity start for the class, among the starts not yet taken. */
+    static Intent started(Class<?> activity) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    /** As started, for a start that comes after work off the main thread (up to 5 s). */
+    static Intent awaitStarted(Class<?> activity) throws InterruptedException {
+        Intent found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            Thread.sleep(50);
+            idle();
+            found = started(activity);
+        }
+        return found;
     }
 
     static void idle() {

@@ -27,12 +27,12 @@ public class ConsentTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void newProcess() {
+    public void newProcess() throws Exception {
         CompassApplication.setStatementDialogTag("user_statement_dialog");
     }
 
     @Test
-    public void agreeBuildsTheMainScreenAndIsRememberedAtTheNextStart() {
+    public void agreeBuildsTheMainScreenAndIsRememberedAtTheNextStart() throws Exception {
         FlatCompass first = App.launchAgreed();
         assertNotNull(first.pagerAdapter);
         assertEquals(1, stored());
@@ -46,7 +46,7 @@ public class ConsentTest {
     }
 
     @Test
-    public void disagreeThenOkKeepsBasicModeWithTheMainScreen() {
+    public void disagreeThenOkKeepsBasicModeWithTheMainScreen() throws Exception {
         FlatCompass activity = App.launch().get();
         App.tap("Disagree");
         App.tap("OK");
@@ -58,7 +58,7 @@ public class ConsentTest {
     }
 
     @Test
-    public void disagreeThenExitFinishes() {
+    public void disagreeThenExitFinishes() throws Exception {
         FlatCompass activity = App.launch().get();
         App.tap("Disagree");
         App.tap("Exit");
@@ -68,7 +68,7 @@ public class ConsentTest {
     }
 
     @Test
-    public void internetAgreeServiceStoresTheAgreement() {
+    public void internetAgreeServiceStoresTheAgreement() throws Exception {
         Robolectric.buildService(InternetAgreeService.class, new Intent()).create().startCommand(0, 1);
         assertTrue(PrivacyPolicyManager.getInstance().isAgreed(context));
     }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FlatCompassTest {
     @Test
-    public void agreedStartShowsBothTabsSwitchesToLevelAndOpensSettings() {
+    public void agreedStartShowsBothTabsSwitchesToLevelAndOpensSettings() throws Exception {
         FlatCompass activity = App.launchAgreed();
         assertEquals(View.VISIBLE, activity.navigationView.getVisibility());
         assertEquals(2, activity.pagerAdapter.getItemCount());

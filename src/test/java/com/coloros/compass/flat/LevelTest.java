@@ -33,7 +33,7 @@ public class LevelTest {
     }
 
     @Test
-    public void gravityRulesGiveTiltShiftAndMode() {
+    public void gravityRulesGiveTiltShiftAndMode() throws Exception {
         float[] result = new float[4];
         int[] shift = new int[3];
         int[] mode = new int[1];

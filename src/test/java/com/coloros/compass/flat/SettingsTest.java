@@ -1,0 +1,69 @@
+package com.coloros.compass.flat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.altitude.AltitudeManager;
+import app.altitude.NetworkUtil;
+import app.privacy.PrivacyPolicyManager;
+
+import host.StartProgram;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void settingsEntriesOpenPrivacyAboutAndFeedback() throws Exception {
+        SettingActivity settings = openSettings();
+        App.tap("Privacy");
+        assertNotNull(App.started(PrivacyActivity.class));
+        App.tap("About Compass");
+        assertNotNull(App.started(AboutActivity.class));
+        App.tap("Feedback");
+        assertNotNull(App.awaitStarted(FeedBackMultiProcessActivity.class));
+        settings.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+    }
+
+    @Test
+    public void revokeClearsTheConsentAndTheNextStartAsksAgain() throws Exception {
+        openSettings();
+        App.tap("Privacy");
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, App.started(PrivacyActivity.class)).setup().get();
+        App.idle();
+        App.tap("Withdraw consent to the Privacy Policy");
+        App.tap("Withdraw");
+        assertFalse(NetworkUtil.isLocationEnabled(context));
+        assertFalse(NetworkUtil.isAltitudeEnabled(context));
+        assertFalse(NetworkUtil.isAccessInfoAllowed(context));
+        assertTrue(AltitudeManager.getInstance().isPaused());
+        assertFalse(PrivacyPolicyManager.getInstance().isAgreed(context));
+        assertFalse(privacy.isFinishing());
+
+        App.launch();
+        assertNotNull(StartProgram.find("Agree and continue"));
+    }
+
+    private SettingActivity openSettings() throws Exception {
+        FlatCompass main = App.launchAgreed();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.item_setting));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, App.started(SettingActivity.class)).setup().get();
+        App.idle();
+        return settings;
+    }
+
+}
