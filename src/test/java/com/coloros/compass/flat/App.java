@@ -15,6 +15,7 @@ import host.StartProgram;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -62,6 +63,15 @@ final class App {
     }
 
     /** A user's tap: not sooner than 0.85 s after the last, which the app's fast-click filters allow. */
+    /** The agreed main screen's menu, then its settings entry. */
+    static SettingActivity openSettings() throws InterruptedException {
+        FlatCompass main = launchAgreed();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.item_setting));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup().get();
+        idle();
+        return settings;
+    }
+
     static void tap(String text) throws InterruptedException {
         Thread.sleep(850);
         StartProgram.find(text).performClick();

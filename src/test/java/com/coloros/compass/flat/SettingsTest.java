@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -28,7 +27,7 @@ public class SettingsTest {
 
     @Test
     public void settingsEntriesOpenPrivacyAboutAndFeedback() throws Exception {
-        SettingActivity settings = openSettings();
+        SettingActivity settings = App.openSettings();
         App.tap("Privacy");
         assertNotNull(App.started(PrivacyActivity.class));
         App.tap("About Compass");
@@ -41,7 +40,7 @@ public class SettingsTest {
 
     @Test
     public void revokeClearsTheConsentAndTheNextStartAsksAgain() throws Exception {
-        openSettings();
+        App.openSettings();
         App.tap("Privacy");
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, App.started(PrivacyActivity.class)).setup().get();
         App.idle();
@@ -57,13 +56,4 @@ public class SettingsTest {
         App.launch();
         assertNotNull(StartProgram.find("Agree and continue"));
     }
-
-    private SettingActivity openSettings() throws Exception {
-        FlatCompass main = App.launchAgreed();
-        main.onOptionsItemSelected(new RoboMenuItem(R.id.item_setting));
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, App.started(SettingActivity.class)).setup().get();
-        App.idle();
-        return settings;
-    }
-
 }
