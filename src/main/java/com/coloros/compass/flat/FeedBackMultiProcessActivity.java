@@ -3,7 +3,7 @@ package com.coloros.compass.flat;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import app.broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.coloros.compass.receiver.CloseBroadcastReceiver;
 import com.customer.feedback.sdk.activity.FeedbackActivity;
