@@ -369,6 +369,12 @@ public abstract class DeviceUtils {
      * Null or true gives the default host.
      */
     public static String getServerUrl(Boolean overseas, String paramString) {
+        // A server set in the system property debug.compass.altitude_server comes first, so a run
+        // can point the app at a server on its own machine.
+        String configured = CompatUtils.getFeatureProperty("debug.compass.altitude_server");
+        if (!isEmptyString(configured)) {
+            return configured;
+        }
         String result = "https://weather-server.example";
         if (overseas == null) {
             result = "https://weather-server.example";
