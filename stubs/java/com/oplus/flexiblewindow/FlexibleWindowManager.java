@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the maker's flexible (floating card) window service. A plain phone shows no
- * flexible windows: no activity or configuration is flexible, and the extra bundle passes through.
+ * flexible windows: no activity or configuration is flexible; the extras join the start options.
  */
 public class FlexibleWindowManager {
     private static final FlexibleWindowManager INSTANCE = new FlexibleWindowManager();
@@ -25,7 +25,9 @@ public class FlexibleWindowManager {
     }
 
     public Bundle setExtraBundle(ActivityOptions options, Bundle extras) {
-        return options.toBundle();
+        Bundle bundle = options.toBundle();
+        bundle.putAll(extras);
+        return bundle;
     }
 
     public int getFlexibleWindowState(Activity activity) {
