@@ -1,20 +1,18 @@
 package graph;
 
-import i0.e_2;
-import i0.f_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import m.g_2;
-
 /**
  * Edge lists are created only when a node gets its first edge and are reused through nodePool.
  */
 public final class DirectedGraph<T> {
-    public final g_2<T, ArrayList<T>> graph = new g_2<>();
-    public final e_2<ArrayList<T>> nodePool = new f_2<>(10);
+    public final SimpleArrayMap<T, ArrayList<T>> graph = new SimpleArrayMap<>();
+    public final Pools.Pool<ArrayList<T>> nodePool = new Pools.SimplePool<>(10);
     public final ArrayList<T> sortedNodes = new ArrayList<>();
     public final HashSet<T> visiting = new HashSet<>();
 
@@ -50,7 +48,7 @@ public final class DirectedGraph<T> {
     public boolean hasDependent(T node) {
         int size = graph.size();
         for (int i = 0; i < size; i++) {
-            List<T> edges = graph.m(i);
+            List<T> edges = graph.valueAt(i);
             if (edges != null && edges.contains(node)) {
                 return true;
             }
@@ -72,12 +70,12 @@ public final class DirectedGraph<T> {
         ArrayList<T> predecessors = null;
         int size = graph.size();
         for (int i = 0; i < size; i++) {
-            List<T> edges = graph.m(i);
+            List<T> edges = graph.valueAt(i);
             if (edges != null && edges.contains(node)) {
                 if (predecessors == null) {
                     predecessors = new ArrayList<>();
                 }
-                predecessors.add(graph.i(i));
+                predecessors.add(graph.keyAt(i));
             }
         }
         return predecessors;
@@ -93,7 +91,7 @@ public final class DirectedGraph<T> {
 
         int size = graph.size();
         for (int i = 0; i < size; i++) {
-            visit(graph.i(i), sortedNodes, visiting);
+            visit(graph.keyAt(i), sortedNodes, visiting);
         }
         return sortedNodes;
     }
@@ -127,7 +125,7 @@ public final class DirectedGraph<T> {
     public void clear() {
         int size = graph.size();
         for (int i = 0; i < size; i++) {
-            ArrayList<T> node = graph.m(i);
+            ArrayList<T> node = graph.valueAt(i);
             if (node != null) {
                 releaseList(node);
             }
@@ -137,7 +135,7 @@ public final class DirectedGraph<T> {
 
     // ───── 复用池辅助方法 ─────
     public final ArrayList<T> obtainList() {
-        ArrayList<T> list = nodePool.b();
+        ArrayList<T> list = nodePool.acquire();
         return list == null ? new ArrayList<>() : list;
     }
 
@@ -146,6 +144,6 @@ public final class DirectedGraph<T> {
      */
     public final void releaseList(ArrayList<T> list) {
         list.clear();
-        nodePool.a(list);
+        nodePool.release(list);
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -75,8 +78,32 @@ public class StartProgram {
         }
     }
 
+    /**
+     * The windows bottom to top, as the window manager stacks them: an activity's windows in the
+     * order the activities came, and within one activity its own window below its dialogs.
+     */
     public static List<View> roots() {
-        return ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        List<Integer> order = new ArrayList<>();
+        for (int i = 0; i < views.size(); i++) {
+            order.add(i);
+        }
+        order.sort(Comparator.<Integer>comparingInt(i -> owner(params, i)).thenComparingInt(i -> params.get(i).type));
+        List<View> stacked = new ArrayList<>();
+        order.forEach(i -> stacked.add(views.get(i)));
+        return stacked;
+    }
+
+    /** The index of the activity window that the window at i belongs to (itself if none). */
+    private static int owner(List<WindowManager.LayoutParams> params, int i) {
+        for (int j = 0; j < params.size(); j++) {
+            if (params.get(j).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && params.get(i).token != null && params.get(j).token == params.get(i).token) {
+                return j;
+            }
+        }
+        return i;
     }
 
     private static void print(View view) {

@@ -1,9 +1,9 @@
 package app.callback;
 
-import app.function.Invocable;
+import kotlin.Function;
 
 /**
  * Declares no methods; only the Invocable type is carried.
  */
-public interface Marker extends Invocable {
+public interface Marker extends Function {
 }

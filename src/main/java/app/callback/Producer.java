@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.function.Invocable;
+import kotlin.Function;
 
 /**
  * Callback taking no arguments and returning a single value.
  */
-public interface Producer extends Invocable {
+public interface Producer extends Function {
     Object produce();
 }

@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.function.Invocable;
+import kotlin.Function;
 
 /**
  * Callback mapping four arguments to one result value.
  */
-public interface QuaternaryFunction extends Invocable {
+public interface QuaternaryFunction extends Function {
     Object apply4(Object input, Object input1, Object input2, Object input3);
 }

@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.function.Invocable;
+import kotlin.Function;
 
 /**
  * Callback mapping three arguments to one result value.
  */
-public interface TernaryFunction extends Invocable {
+public interface TernaryFunction extends Function {
     Object apply3(Object input, Object input1, Object input2);
 }

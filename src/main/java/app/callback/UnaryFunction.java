@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.function.Invocable;
+import kotlin.Function;
 
 /**
  * Callback mapping one argument to one result value.
  */
-public interface UnaryFunction extends Invocable {
+public interface UnaryFunction extends Function {
     Object apply(Object input);
 }

@@ -1,28 +1,38 @@
 package com.coloros.compass.flat;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import org.robolectric.RuntimeEnvironment;
+import app.altitude.CompassState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassApplicationTest {
     @Test
-    public void onCreateSetsInstanceAndRegistersLifecycleCallbacksInMainProcess() {
+    public void inTheMainProcessTheShownActivityGetsTheSensorsUntilItPauses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertSame(app, CompassApplication.getInstance());
         assertTrue(((CompassApplication) app).isMainProcess());
-        List<Application.ActivityLifecycleCallbacks> callbacks =
-                ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
-        assertTrue(callbacks.size() >= 1);
+        App.addSensors();
+        ActivityController<FlatCompass> controller = App.launch();
+        assertSame(controller.get(), CompassState.getInstance().mCompassSensorListener);
+        for (int i = 0; i < 100 && !shadowOf(App.sensorManager()).hasListener(CompassState.getInstance()); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(shadowOf(App.sensorManager()).hasListener(CompassState.getInstance()));
+
+        controller.pause();
+        assertNull(CompassState.getInstance().mCompassSensorListener);
+        assertFalse(shadowOf(App.sensorManager()).hasListener(CompassState.getInstance()));
     }
 }
