@@ -1,8 +1,11 @@
 /*
  * Stand-in for the altitude server (the maker's weather service), which cannot be had here.
  * It answers the app's request, POST /weather/altitude/v0/sdk with JSON {language, latitude,
- * longitude}, with {"seaLevelPressure": p0, "altitudeCode": 1}, p0 taken from its data file
- * (key seaLevelPressure). A malformed request or coordinates out of range get 400.
+ * longitude}, with {"seaLevelPressure": p0, "altitudeCode": 1}, p0 being the sea-level pressure of
+ * an area of its data file that holds the position. The file, read again at each request,
+ * has a line an area: name = south, west, north, east (degrees), sea-level pressure (hPa). A
+ * position that no area holds gets the "no data" code 0, with the standard atmosphere's 1013.25
+ * hPa. A malformed request or coordinates out of range get 400. Each request and answer is logged.
  *
  * It serves HTTPS on 127.0.0.1 with a self-signed certificate that it makes at start (with the
  * JDK's keytool) and writes, PEM encoded, to <dir>/altitude-server.crt, with the port in
@@ -15,7 +18,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,11 +39,7 @@ public class AltitudeServer {
 
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args[0]);
-        Properties data = new Properties();
-        try (InputStream in = new FileInputStream(args[1])) {
-            data.load(in);
-        }
-        double seaLevelPressure = Double.parseDouble(data.getProperty("seaLevelPressure"));
+        Path data = Path.of(args[1]);
         Path dir = Files.createDirectories(Path.of(args[2]));
         char[] password = "altitude".toCharArray();
         Path keys = dir.resolve("altitude-server.p12");
@@ -62,14 +61,15 @@ public class AltitudeServer {
 
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.createContext("/weather/altitude/v0/sdk", exchange -> answer(exchange, seaLevelPressure));
+        server.createContext("/weather/altitude/v0/sdk", exchange -> answer(exchange, data));
         server.start();
         Files.writeString(dir.resolve("altitude-server.port"), String.valueOf(server.getAddress().getPort()));
         System.out.println("altitude server on https://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    private static void answer(HttpExchange exchange, double seaLevelPressure) throws IOException {
+    private static void answer(HttpExchange exchange, Path data) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        System.out.println("request " + exchange.getRequestMethod() + " " + body);
         Double latitude = null;
         Double longitude = null;
         Matcher field = NUMBER_FIELD.matcher(body);
@@ -85,10 +85,22 @@ public class AltitudeServer {
             reply(exchange, 400, "{\"error\":\"bad request\"}");
             return;
         }
-        reply(exchange, 200, "{\"seaLevelPressure\":" + seaLevelPressure + ",\"altitudeCode\":1}");
+        Properties areas = new Properties();
+        try (InputStream in = Files.newInputStream(data)) {
+            areas.load(in);
+        }
+        for (String name : areas.stringPropertyNames()) {
+            double[] area = Arrays.stream(areas.getProperty(name).split(",")).mapToDouble(v -> Double.parseDouble(v.trim())).toArray();
+            if (latitude >= area[0] && longitude >= area[1] && latitude <= area[2] && longitude <= area[3]) {
+                reply(exchange, 200, "{\"seaLevelPressure\":" + area[4] + ",\"altitudeCode\":1}");
+                return;
+            }
+        }
+        reply(exchange, 200, "{\"seaLevelPressure\":1013.25,\"altitudeCode\":0}");
     }
 
     private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        System.out.println("answer " + status + " " + json);
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);

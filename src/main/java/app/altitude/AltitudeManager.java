@@ -370,13 +370,12 @@ public class AltitudeManager {
         if (this.mPressure != pressure) {
             this.mPressure = pressure;
             notifyPressureChanged();
-            // Only the first distinct reading triggers a recalculation; later pressure changes
-            // alone do not move the altitude.
+            // Each changed reading moves the altitude with it.
             if (!this.mBInitialized) {
                 this.mBInitialized = true;
                 Logger.debug("AltitudeManager", "first setPressure invoked");
-                recalculateAltitude();
             }
+            recalculateAltitude();
         }
     }
 

@@ -304,7 +304,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         super.onStop();
         Logger.warn(TAG, "onStop");
         if (mTheodoliteViewGroup != null) {
-            mTheodoliteViewGroup.stopLocation();
+            mTheodoliteViewGroup.resetLocation();
             CompassLocationManager.getInstance().release();
         }
     }
@@ -873,7 +873,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         mRequestAccuracyStatus = true;
 
         if (mTheodoliteViewGroup != null) {
-            mTheodoliteViewGroup.stopLocation();
+            mTheodoliteViewGroup.resetLocation();
         }
 
         if (mAccuracyLowButtonContainer != null && mAccuracyLowButtonContainer.getVisibility() == View.GONE) {

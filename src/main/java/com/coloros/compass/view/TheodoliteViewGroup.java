@@ -356,6 +356,16 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         }
     }
 
+    /**
+     * Drops the pending location request; the receivers stay, so the panel keeps hearing network
+     * and location-service changes.
+     */
+    public void resetLocation() {
+        if (this.locationTheodolite != null) {
+            this.locationTheodolite.stop();
+        }
+    }
+
     public TheodoliteViewGroup(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         NUMBER_FORMATTER = NumberFormat.getInstance();

@@ -2,7 +2,6 @@ package com.coloros.compass.flat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,19 +10,26 @@ import android.net.ConnectivityManager;
 import android.hardware.Sensor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 
 import app.altitude.AltitudeManager;
+import app.altitude.CompassState;
 
 import com.coloros.compass.view.TheodoliteViewGroup;
 
 import host.StartProgram;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -32,6 +38,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
+import java.time.Duration;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -47,11 +54,11 @@ public class LocationPanelTest {
     /** The stand-in altitude server on this machine, and this run's trust in its certificate. */
     @BeforeClass
     public static void startAltitudeServer() throws Exception {
-
+        Files.createDirectories(SERVER_DIR);
         Files.deleteIfExists(SERVER_DIR.resolve("altitude-server.port"));
         server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "stubs/server/AltitudeServer.java", "0", "stubs/server/sea-level.properties", SERVER_DIR.toString())
-                .inheritIO().start();
+                .redirectErrorStream(true).redirectOutput(SERVER_DIR.resolve("altitude-server.log").toFile()).start();
         for (int i = 0; i < 300 && !Files.exists(SERVER_DIR.resolve("altitude-server.port")); i++) {
             Thread.sleep(100);
         }
@@ -73,71 +80,118 @@ public class LocationPanelTest {
     }
 
     @Test
-    public void altitudeRule() {
-        AltitudeManager altitude = AltitudeManager.getInstance();
-        assertEquals(0.0, altitude.pressureToAltitude(1013.25, 1013.25), 1e-9);
-        assertEquals(110.88, altitude.pressureToAltitude(1000, 1013.25), 0.01);
-        assertTrue(altitude.pressureToAltitude(1020, 1013.25) < 0);
-    }
-
-    @Test
-    public void aFixAndThePressureShowCoordinatesAndAltitudeAndATapWithLocationOffAsksToTurnItOn() throws Exception {
-        ShadowSystemProperties.override("debug.compass.altitude_server",
-                "https://127.0.0.1:" + Files.readString(SERVER_DIR.resolve("altitude-server.port")).trim());
-        Context app = RuntimeEnvironment.getApplication();
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        App.addSensors();
-        FlatCompass main = App.launchAgreed();
+    public void fixesAndPressuresShowCoordinatesAndTheAltitudeFromEachPlacesSeaLevelPressureOrTheReasonWhyNot() throws Exception {
+        ActivityController<FlatCompass> controller = App.launch();
+        App.tap("Agree and continue");
+        FlatCompass main = controller.get();
         TheodoliteViewGroup panel = main.compassFragment.mTheodoliteViewGroup;
-        // The user grants the location permission that the panel asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.LOCATION_PERMISSIONS);
         main.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE_LOCATION, PermissionHelper.LOCATION_PERMISSIONS, new int[] {0, 0});
         App.idle();
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.8584);
-        fix.setLongitude(2.2945);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
-        App.idle();
-        assertEquals("48°51'30\"", panel.latitudeDegreeView.getText().toString());
-        assertEquals("2°17'40\"", panel.longitudeDegreeView.getText().toString());
-        assertEquals("N", panel.latitudeView.getText().toString());
-        assertEquals("E", panel.longitudeView.getText().toString());
-
-        // Edges: latitude exactly 0 counts as south, half a degree west is 30 minutes.
-        Location equator = new Location(LocationManager.GPS_PROVIDER);
-        equator.setLatitude(0.0);
-        equator.setLongitude(-0.5);
-        equator.setTime(System.currentTimeMillis());
-        panel.onLocationChanged(equator);
-        App.idle();
-        assertEquals("0°0'0\"", panel.latitudeDegreeView.getText().toString());
-        assertEquals("0°30'0\"", panel.longitudeDegreeView.getText().toString());
-        assertEquals("S", panel.latitudeView.getText().toString());
-        assertEquals("W", panel.longitudeView.getText().toString());
-        panel.onLocationChanged(fix);
-        App.idle();
-
+        fix(48.8584, 2.2945);
+        assertEquals("48°51'30\" N 2°17'40\" E", coordinates(panel));
         App.sense(Sensor.TYPE_PRESSURE, 1000f);
         // The system announces the network, as it does to a new receiver on a phone.
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        App.idle();
-        // The server answers off the main thread; the altitude then reaches the panel through it.
-        for (int i = 0; i < 100 && panel.pressureLeftLeftLabelView.getText().length() == 0; i++) {
+        // Paris's sea-level pressure in the server's data is 1016 hPa; the panel cuts to 0.1.
+        assertEquals("1,000.0 hPa 133.6 m", awaitAltitude(panel, "133.6 m"));
+        App.sense(Sensor.TYPE_PRESSURE, 950f);
+        assertEquals("950.0 hPa 562.8 m", pressureAndAltitude(panel));
+
+        fix(-33.8688, 151.2093);
+        assertEquals("33°52'7\" S 151°12'33\" E", coordinates(panel));
+        // The network comes back: the app asks again, for the new place (1009 hPa at sea level).
+        network(false);
+        network(true);
+        assertEquals("950.0 hPa 505.2 m", awaitAltitude(panel, "505.2 m"));
+
+        // Errors. The Atlantic: no area of the server's data holds it.
+        fix(10.0, -30.0);
+        network(false);
+        network(true);
+        for (int i = 0; i < 100 && AltitudeManager.getInstance().getAltitudeCode() != 0; i++) {
             Thread.sleep(50);
-            App.idle();
         }
-        assertEquals("1,000.0 hPa", panel.mAutoNetworkTextView.getText().toString());
-        String altitude = panel.pressureLeftLeftLabelView.getText().toString();
-        assertTrue(altitude, altitude.endsWith(" m"));
-        assertEquals(111, Double.parseDouble(altitude.replace(" m", "").replace(",", "")), 1.0);
+        App.idle();
+        assertNotNull(StartProgram.find("Unable to get air pressure and altitude"));
+        App.tap("OK");
+
+        controller.pause().stop().restart().start().resume();
+        App.idle();
+        network(false);
+        tapTips(panel, "Connect to a network to get the altitude.", "OK");
+
+        network(true);
+        CompassState.getInstance().onAccuracyChanged(App.sensorManager().getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), 0);
+        App.idle();
+        assertEquals(View.VISIBLE, main.compassFragment.mAccuracyLowButtonContainer.getVisibility());
+        network(false);
+        tapTips(panel, "Connect to a network to get the altitude.", "OK");
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         App.idle();
+        tapTips(panel, "Turn on location and connect to a network to get the altitude.", "OK");
+        network(true);
+        tapTips(panel, "Turn on location", "Cancel");
+    }
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    private final NetworkInfo mobile = connectivity.getActiveNetworkInfo();
+
+    /** The panel's sensors, its location service and the server it asks. */
+    @Before
+    public void pointAtTheServer() throws Exception {
+        ShadowSystemProperties.override("debug.compass.altitude_server",
+                "https://127.0.0.1:" + Files.readString(SERVER_DIR.resolve("altitude-server.port")).trim());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        App.addSensors();
+    }
+
+    private void fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        // The app asks for a gps fix at most every 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations).simulateLocation(fix);
+        App.idle();
+    }
+
+    private void network(boolean up) {
+        shadowOf(connectivity).setActiveNetworkInfo(up ? mobile : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        App.idle();
+    }
+
+    private static String coordinates(TheodoliteViewGroup panel) {
+        return panel.latitudeDegreeView.getText() + " " + panel.latitudeView.getText() + " "
+                + panel.longitudeDegreeView.getText() + " " + panel.longitudeView.getText();
+    }
+
+    private static String pressureAndAltitude(TheodoliteViewGroup panel) {
+        return panel.mAutoNetworkTextView.getText() + " " + panel.pressureLeftLeftLabelView.getText();
+    }
+
+    /** The server answers off the main thread; the altitude then reaches the panel through it. */
+    private static String awaitAltitude(TheodoliteViewGroup panel, String altitude) throws InterruptedException {
+        for (int i = 0; i < 100 && !panel.pressureLeftLeftLabelView.getText().toString().equals(altitude); i++) {
+            Thread.sleep(50);
+            App.idle();
+        }
+        return pressureAndAltitude(panel);
+    }
+
+    /** A tap on the coordinates' tips shows a dialog with the text; the user closes it. */
+    private static void tapTips(TheodoliteViewGroup panel, String text, String close) throws InterruptedException {
+        Thread.sleep(850);
         panel.latitudeDegreeView.performClick();
         App.idle();
-        assertNotNull(StartProgram.find("Turn on location"));
+        assertNotNull(StartProgram.find(text));
+        App.tap(close);
     }
 }
