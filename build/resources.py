@@ -5,7 +5,8 @@
    --exclude) to target/src-main, which kotlinc and javac compile.
 2. Expands each aar of target/aars (copied there by maven-dependency-plugin): its classes into
    target/classes (androidx.test aars into target/test-classes), its res/ for linking.
-3. Links the aars', stubs' and app's resources with Debian's aapt2 into target/resources.ap_,
+3. Links the aars', stubs' and app's resources and the app's assets (sounds stored, as openFd
+   needs) with Debian's aapt2 into target/resources.ap_,
    the app's R (com.coloros.compass.flat.R) and one R class per library package. Every id that the
    app's tables in app/resid hold is pinned to its number through a generated public.xml.
 4. Writes Robolectric's com/android/tools/test_config.properties.
@@ -242,7 +243,8 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     symbols = os.path.join(T, "R.txt")
     cmd = ["aapt2", "link", "-I", FRAMEWORK, "-I", framework_extra(libs), "--manifest", MANIFEST,
-           "--auto-add-overlay", "--no-version-vectors", "--java", gen, "--custom-package", APP_PACKAGE,
+           "--auto-add-overlay", "--no-version-vectors", "-A", os.path.join(ROOT, "src/main/assets"), "-0", "ogg",
+           "--java", gen, "--custom-package", APP_PACKAGE,
            "--output-text-symbols", symbols, "-o", os.path.join(T, "resources.ap_")]
     for o in overlays:
         cmd += ["-R", o]

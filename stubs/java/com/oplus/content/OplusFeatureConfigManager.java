@@ -1,6 +1,6 @@
 package com.oplus.content;
 
-/** Stand-in for the maker's feature-config service: a plain phone declares none of its features. */
+/** Stand-in for the maker's feature-config service of one of its phones, which has the linear motor. */
 public class OplusFeatureConfigManager {
     private static final OplusFeatureConfigManager INSTANCE = new OplusFeatureConfigManager();
 
@@ -9,6 +9,6 @@ public class OplusFeatureConfigManager {
     }
 
     public boolean hasFeature(String name) {
-        return false;
+        return "oplus.software.vibrator_lmvibrator".equals(name);
     }
 }
