@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceViewHolder;
 
+import com.coloros.compass.flat.R;
+
 /**
- * Stand-in for the maker's preference group header. Its widget (a layout with a TextView and an
- * ImageView, set by setWidgetLayoutResource) shows a text and an icon, takes a click listener and
- * hands its view out once bound.
+ * Stand-in for the maker's preference group header: a title and, at the end, a widget frame. Its
+ * widget (a layout with a TextView and an ImageView, set by setWidgetLayoutResource) shows a text
+ * and an icon, takes a click listener and hands its view out once bound.
  */
 public class COUIPreferenceCategory extends PreferenceCategory {
     private String widgetText;
@@ -22,6 +24,7 @@ public class COUIPreferenceCategory extends PreferenceCategory {
 
     public COUIPreferenceCategory(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutResource(R.layout.coui_preference_category);
     }
 
     public void setWidgetText(String text) {

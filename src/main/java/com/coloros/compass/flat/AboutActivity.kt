@@ -71,7 +71,6 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 )
             }
         }
-        binding.toolbar.setTitle(StringIds2.about_compass)
         binding.toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(
                 this,
@@ -81,6 +80,8 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
         setSupportActionBar(binding.toolbar)
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        // Set after the action bar, which clears the toolbar's title when it hides its own.
+        binding.toolbar.setTitle(StringIds2.about_compass)
         val direction: Int = getResources().getConfiguration().getLayoutDirection()
         // The back arrow is mirrored and set only for right-to-left layouts; left-to-right keeps
         // the toolbar's default navigation icon.

@@ -60,7 +60,6 @@ class CollectPersonalInfoDetailActivity : BaseActivity() {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         // The toolbar label is looked up from the "key" extra; the "title" extra is not read here.
         val title = getIntent().getStringExtra("key")
-        toolbar.setTitle(CollectionHandler.getPreferenceLabel(title))
         toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(
                 this,
@@ -71,6 +70,8 @@ class CollectPersonalInfoDetailActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        // Set after the action bar, which clears the toolbar's title when it hides its own.
+        toolbar.setTitle(CollectionHandler.getPreferenceLabel(title))
         val direction: Int = getResources().getConfiguration().getLayoutDirection()
         val upArrow = getResources().getDrawable(DrawableIds.color_back_arrow_white)
         if (direction == View.LAYOUT_DIRECTION_RTL && upArrow != null) {

@@ -79,7 +79,6 @@ class CollectPersonalInfoNewActivity : BaseActivity() {
     private fun setupToolbar() {
         setFlexibleBackgroundColor()
         val toolbar: Toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar.setTitle(StringIds2.personal_express_list)
         toolbar.setTitleTextAppearance(this, StyleIds.ToolbarTitle)
         toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(
@@ -92,6 +91,8 @@ class CollectPersonalInfoNewActivity : BaseActivity() {
         // Show the back button and hide the default title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
+        // Set after the action bar, which clears the toolbar's title when it hides its own.
+        toolbar.setTitle(StringIds2.personal_express_list)
 
         // Only right-to-left layouts get this auto-mirrored back arrow; in left-to-right layouts
         // the toolbar keeps its existing navigation icon.

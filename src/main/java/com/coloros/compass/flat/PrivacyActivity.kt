@@ -70,7 +70,6 @@ class PrivacyActivity : BaseActivity() {
             ).commit()
 
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar.setTitle(StringIds2.privacy)
         toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(
                 this,
@@ -82,6 +81,8 @@ class PrivacyActivity : BaseActivity() {
         // Show the back button and hide the default title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
+        // Set after the action bar, which clears the toolbar's title when it hides its own.
+        toolbar.setTitle(StringIds2.privacy)
 
         val backIcon = resources.getDrawable(DrawableIds.color_back_arrow_white)
         val currentLayoutDirection: Int = resources.configuration.layoutDirection

@@ -258,12 +258,13 @@ class ThirdInfoShareNewActivity : BaseActivity() {
     private fun setupToolbar() {
         setFlexibleBackgroundColor()
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        toolbar.setTitle(R.string.shared_list)
         toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle)
         toolbar.setTitleTextColor(ThemeColorUtils.getAttrColor(this, R.attr.couiPrimaryTextColor))
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
+        // Set after the action bar, which clears the toolbar's title when it hides its own.
+        toolbar.setTitle(R.string.shared_list)
 
         val layoutDirection = resources.configuration.layoutDirection
         val backDrawable = resources.getDrawable(R.drawable.color_back_arrow_white)

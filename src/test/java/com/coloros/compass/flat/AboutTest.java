@@ -15,6 +15,7 @@ public class AboutTest {
         App.openSettings();
         App.tap("About Compass");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, App.started(AboutActivity.class)).setup().get();
+        assertEquals("About Compass", App.title(about));
         assertEquals("Version 1.0.0", about.binding.appVersion.getText().toString());
 
         App.tap("Open source licences");

@@ -2,11 +2,14 @@ package com.coloros.compass.flat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
 
 import app.altitude.CompassState;
 
@@ -98,6 +101,11 @@ final class App {
             found = started(activity);
         }
         return found;
+    }
+
+    /** The title that the screen's toolbar shows. */
+    static String title(Activity screen) {
+        return String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
     }
 
     static void idle() {

@@ -72,6 +72,7 @@ public class PrivacyPolicyTest {
         ThirdInfoShareNewActivity list = Robolectric.buildActivity(ThirdInfoShareNewActivity.class,
                 App.started(ThirdInfoShareNewActivity.class)).setup().get();
         App.idle();
+        assertEquals("Third-party sharing list", App.title(list));
         assertTrue(text(list.findViewById(R.id.container)).contains("Updated: 2023"));
         assertTrue(text(list.findViewById(R.id.container)).contains("Nothing else is shared."));
     }

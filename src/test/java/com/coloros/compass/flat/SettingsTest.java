@@ -44,6 +44,7 @@ public class SettingsTest {
         App.tap("Privacy");
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, App.started(PrivacyActivity.class)).setup().get();
         App.idle();
+        assertEquals("Privacy", App.title(privacy));
         App.tap("Withdraw consent to the Privacy Policy");
         App.tap("Withdraw");
         assertFalse(NetworkUtil.isLocationEnabled(context));
