@@ -78,14 +78,14 @@ object PrivacyDialogs {
         )
 
         builder.setMessage(displayText)
-        // Agreeing grants altitude, network and function consent and unpauses altitude before
+        // Agreeing grants altitude, network and location consent and unpauses altitude before
         // onAllowed runs. Unlike showPrivacyDialog, this handler has no fast-click guard.
         builder.setPositiveButton(StringIds2.privacy_policy_agree_and_use, { dialog, _ ->
             NetworkUtil.setAltitudeEnabled(context, true)
             AltitudeManager.getInstance().setForcedAvailable(true)
             NetworkUtil.setNetworkAccessAllowed(context, true)
             AltitudeManager.getInstance().setPaused(false)
-            NetworkUtil.setFullFunctionAgreed(context, true)
+            NetworkUtil.setLocationEnabled(context, true)
             PreferenceHelper.putBoolean("allow_access_network", true)
             callBack.onAllowed()
         }, true)
@@ -271,7 +271,7 @@ object PrivacyDialogs {
         AltitudeManager.getInstance().setForcedAvailable(true)
         NetworkUtil.setNetworkAccessAllowed(context, true)
         AltitudeManager.getInstance().setPaused(false)
-        NetworkUtil.setFullFunctionAgreed(context, true)
+        NetworkUtil.setLocationEnabled(context, true)
         NetworkUtil.setFlexibleAgreed(context, true)
         PreferenceHelper.putBoolean("key_flexible_agree", true)
         callBack.onAllowed()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,6 +15,8 @@ import app.altitude.NetworkUtil;
 import app.privacy.PrivacyPolicyManager;
 
 import com.coloros.compass.plugin.InternetAgreeService;
+
+import host.StartProgram;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +68,22 @@ public class ConsentTest {
         assertTrue(activity.isFinishing());
         assertNull(activity.pagerAdapter);
         assertEquals(2, stored());
+    }
+
+    @Test
+    public void theSystemsPrivacyAlertWithdrawsTheAgreementAndOpensThePolicy() throws Exception {
+        App.launchAgreed();
+        ComponentName alert = new ComponentName(context, PrivacyAlertActivity.class);
+        assertTrue(context.getPackageManager().getActivityInfo(alert, 0).exported);
+        Robolectric.buildActivity(PrivacyAlertActivity.class, new Intent().setComponent(alert)).setup();
+        App.tap("View policy");
+        assertNotNull(App.started(PersonalInfoActivity.class));
+        PrivacyAlertActivity withdraw = Robolectric.buildActivity(PrivacyAlertActivity.class, new Intent().setComponent(alert)).setup().get();
+        App.tap("OK");
+        assertTrue(withdraw.isFinishing());
+        assertFalse(PrivacyPolicyManager.getInstance().isAgreed(context));
+        App.launch();
+        assertNotNull(StartProgram.find("Agree and continue"));
     }
 
     @Test

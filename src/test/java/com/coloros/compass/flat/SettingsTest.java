@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.preference.TwoStatePreference;
+
 import app.altitude.AltitudeManager;
 import app.altitude.NetworkUtil;
 import app.privacy.PrivacyPolicyManager;
@@ -40,11 +42,20 @@ public class SettingsTest {
 
     @Test
     public void revokeClearsTheConsentAndTheNextStartAsksAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.LOCATION_PERMISSIONS);
         App.openSettings();
         App.tap("Privacy");
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, App.started(PrivacyActivity.class)).setup().get();
         App.idle();
         assertEquals("Privacy", App.title(privacy));
+        // The location switch goes off, then on again after the access notice.
+        App.tap("Location and altitude");
+        assertFalse(NetworkUtil.isLocationEnabled(context));
+        App.tap("Location and altitude");
+        App.tap("Agree and continue");
+        assertTrue(NetworkUtil.isLocationEnabled(context));
+        assertTrue(((TwoStatePreference) privacy.mPrivacyFragment.findPreference("preferences_switch_access_info")).isChecked());
+
         App.tap("Withdraw consent to the Privacy Policy");
         App.tap("Withdraw");
         assertFalse(NetworkUtil.isLocationEnabled(context));
