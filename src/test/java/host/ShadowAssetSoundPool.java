@@ -39,15 +39,15 @@ public class ShadowAssetSoundPool extends ShadowSoundPool {
         loadListener = listener;
     }
 
-    /** The load is done when the app listens for it. */
+    /** The load is done when the app listens for it (looked for again every 10 ms until then). */
     private void reportLoaded(Handler main, String asset) {
-        main.post(() -> {
+        main.postDelayed(() -> {
             if (loadListener == null) {
                 reportLoaded(main, asset);
             } else {
                 notifyPathLoaded(asset, true);
             }
-        });
+        }, 10);
     }
 
     /** The asset that the descriptor covers: the one whose stored bytes start where it starts. */

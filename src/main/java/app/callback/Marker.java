@@ -3,7 +3,7 @@ package app.callback;
 import kotlin.Function;
 
 /**
- * Declares no methods; only the Invocable type is carried.
+ * Declares no methods; only the Function type is carried.
  */
 public interface Marker extends Function {
 }
