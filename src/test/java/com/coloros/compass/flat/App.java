@@ -65,7 +65,6 @@ final class App {
         return controller.get();
     }
 
-    /** A user's tap: not sooner than 0.85 s after the last, which the app's fast-click filters allow. */
     /** The agreed main screen's menu, then its settings entry. */
     static SettingActivity openSettings() throws InterruptedException {
         FlatCompass main = launchAgreed();
@@ -75,6 +74,7 @@ final class App {
         return settings;
     }
 
+    /** A user's tap: not sooner than 0.85 s after the last, which the app's fast-click filters allow. */
     static void tap(String text) throws InterruptedException {
         Thread.sleep(850);
         StartProgram.find(text).performClick();
