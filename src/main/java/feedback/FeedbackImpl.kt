@@ -130,15 +130,16 @@ class FeedbackImpl : FeedbackChannel {
     }
 
     /**
-     * Enabling only sets the flag, which suppresses later registration without installing a
-     * listener. Disabling clears both the flag and the listener, so the next startFeedback
-     * registers again.
+     * Enabling installs the listener unless it is installed already. Disabling clears both the
+     * flag and the listener, so the next startFeedback registers again.
      */
     override fun setRequestListenerEnabled(enabled: Boolean) {
-        requestRegistered = enabled
-        if (!enabled) {
-            FeedbackHelper.setRequestMadeListener(null)
+        if (enabled) {
+            registerRequestListener()
+            return
         }
+        requestRegistered = false
+        FeedbackHelper.setRequestMadeListener(null)
     }
 
     private fun registerRequestListener() {

@@ -20,7 +20,7 @@ public final class OpenIdHelper {
      * after the first run.
      */
     public static int attemptCount = 0;
-    public static ScheduledExecutorService executor = null;
+    public static volatile ScheduledExecutorService executor = null;
     private static final long POLL_INTERVAL_MS = 200;
     private static final int MAX_ATTEMPTS = 20;
     private static final String TAG = "OpenHelper";
@@ -45,7 +45,7 @@ public final class OpenIdHelper {
         executor = newScheduledThreadPool;
         if (newScheduledThreadPool != null) {
             // The first run is immediate, then one every 200 ms.
-            newScheduledThreadPool.scheduleAtFixedRate(new IdFetchTask(listener), 0, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS);
+            newScheduledThreadPool.scheduleAtFixedRate(new IdFetchTask(listener, newScheduledThreadPool), 0, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -80,10 +80,13 @@ public final class OpenIdHelper {
          * until shutdownExecutor.
          */
         public WeakReference<IdListener> listenerRef;
+        /** The executor of this poll; once restart has replaced it, the task leaves the shared state alone. */
+        public final ScheduledExecutorService owner;
 
-        public IdFetchTask(IdListener listener) {
+        public IdFetchTask(IdListener listener, ScheduledExecutorService owner) {
             Intrinsics.checkNotNullParameter(listener, "listener");
             listenerRef = new WeakReference<>(listener);
+            this.owner = owner;
         }
 
         @Override
@@ -91,7 +94,7 @@ public final class OpenIdHelper {
             // Catching everything keeps one failed fetch from cancelling the later scheduled runs.
             try {
                 IdListener listener = listenerRef.get();
-                if (listener != null) {
+                if (listener != null && owner == executor) {
                     setAttemptCount(getAttemptCount() + 1);
                     // The 21st run reports a timeout instead of fetching.
                     if (getAttemptCount() > MAX_ATTEMPTS) {
@@ -104,6 +107,10 @@ public final class OpenIdHelper {
                     } else {
                         String id = IdProvider.getId(CompassApplication.getInstance());
                         Intrinsics.checkNotNull(id);
+                        if (owner != executor) {
+                            // restart replaced this poll during the fetch.
+                            return;
+                        }
                         if (id.length() > 0) {
                             // Pushes the count past the limit, so a run that still executes takes
                             // the timeout branch.

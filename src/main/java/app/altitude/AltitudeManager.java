@@ -185,15 +185,14 @@ public class AltitudeManager {
 
     public void requestPressureMeanSeaLevel() {
         Logger.debug("AltitudeManager", "requestPressureMeanSeaLevel,mRequesting = " + this.mRequesting);
-        // Skips when either coordinate is still -1 or a request is already running. mRequesting is
-        // set inside the task, not here, so two quick calls can both pass this check before either
-        // task starts.
+        // Skips when either coordinate is still -1 or a request is already pending or running.
+        // mRequesting is set here, before the task starts, so a second quick call is skipped.
         if (this.mLatitude != -1.0d && this.mLongitude != -1.0d && !this.mRequesting) {
+            this.mRequesting = true;
             this.mExecutorService.execute(new Runnable() {
                 @Override
                 public void run() {
                     Logger.debug("AltitudeManager", "requestPressureMeanSeaLevel start");
-                    AltitudeManager.this.mRequesting = true;
                     BufferedReader bufferedReader = null;
                     InputStreamReader inputStreamReader = null;
                     InputStream inputStream = null;

@@ -37,7 +37,7 @@ public class CompassState implements SensorEventListener {
     public boolean mIsRegistered = false;
     public final CompassState mSensorManagerService = this;
     /**
-     * A single thread keeps the listener registrations submitted by registerSensor in order.
+     * A single thread keeps the listener registrations and removals in order.
      */
     public final ExecutorService mSensorExecutor = Executors.newSingleThreadExecutor();
     public final BroadcastReceiver mScreenOffReceiver = new BroadcastReceiver() {
@@ -150,11 +150,17 @@ public class CompassState implements SensorEventListener {
         Logger.warn("CompassTag SensorManagerService", "unregisterSensor");
         if (this.mIsRegistered) {
             this.mContext.getApplicationContext().unregisterReceiver(this.mScreenOffReceiver);
-            SensorManager sensorManager = this.mSensorManager;
+            final SensorManager sensorManager = this.mSensorManager;
             if (sensorManager != null) {
                 this.mIsRegistered = false;
-                // Removes this listener from every sensor at once.
-                sensorManager.unregisterListener(this);
+                // Removes this listener from every sensor at once, on the registration thread, so
+                // that it comes after a registration still queued there.
+                this.mSensorExecutor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        sensorManager.unregisterListener(CompassState.this);
+                    }
+                });
             }
         }
         this.mCompassSensorListener = null;

@@ -33,8 +33,8 @@ public abstract class ContextHolder {
         Configuration configuration = context.getResources().getConfiguration();
         // Works on a copy so the caller's configuration is not modified.
         Configuration newConfiguration = new Configuration(configuration);
-        // When the lookup failed, the density becomes 1 rather than -1.
-        newConfiguration.densityDpi = systemInitialDensity == -1 ? 1 : systemInitialDensity;
+        // When the lookup failed, the context keeps its own density.
+        newConfiguration.densityDpi = systemInitialDensity == -1 ? configuration.densityDpi : systemInitialDensity;
         return context.createConfigurationContext(newConfiguration);
     }
 }

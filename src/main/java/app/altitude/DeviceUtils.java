@@ -184,7 +184,8 @@ public abstract class DeviceUtils {
         if (context == null) {
             return context;
         }
-        Configuration configuration = context.getResources().getConfiguration();
+        // A copy, so the caller's own configuration keeps its density.
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // The default density is resolved once. A value of 0 or below is retried on later calls,
         // and an exception falls back to 480.
         if (sDisplayDensity <= 0) {
@@ -201,8 +202,6 @@ public abstract class DeviceUtils {
                 sDisplayDensity = 480;
             }
         }
-        // This mutates the configuration object returned by the resources before it is copied into
-        // a new context.
         configuration.densityDpi = (sDisplayDensity);
         return context.createConfigurationContext(configuration);
     }

@@ -364,7 +364,7 @@ public class LocationTheodolite {
                 LocationManager manager = CompassLocationManager.getInstance().getLocationManager();
                 AltitudeManager.getInstance().setLocationAvailable(manager.isProviderEnabled("gps"));
                 AltitudeManager.getInstance().notifyStateChanged();
-                LocationTheodolite.this.mCallback.onTipsVisibilityChanged(false);
+                LocationTheodolite.this.mCallback.onTipsVisibilityChanged(!manager.isProviderEnabled("gps"));
             }
         }
     }

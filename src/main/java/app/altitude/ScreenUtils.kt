@@ -129,10 +129,10 @@ internal object ScreenUtils {
             Logger.debug("ScreenUtils", "isMediumWindowType, context == null")
             return false
         }
-        // The type is worked out only while nothing is cached. Later configuration changes reach
-        // this only through determineWindowType with a configuration. If the lookup leaves the
-        // cache empty, the result is false.
-        if (currentWindowType == null) determineWindowType(context)
+        // The type is worked out only while nothing is cached, and the looked-up type is cached.
+        // Later configuration changes reach this only through determineWindowType with a
+        // configuration.
+        if (currentWindowType == null) currentWindowType = determineWindowType(context)
         return currentWindowType == WindowSizeClass.WindowType.MEDIUM
     }
 

@@ -193,7 +193,9 @@ public class PanelImeAnimator extends PanelInsetsCallback {
                     // Sets the final value again even if updates were skipped while the view was
                     // detached.
                     cOUIPanelContentLayout.getBtnBarLayout().setTranslationY(min);
-                    cOUIPanelContentLayout.getDivider().setTranslationY(min);
+                    if (cOUIPanelContentLayout.getDivider() != null) {
+                        cOUIPanelContentLayout.getDivider().setTranslationY(min);
+                    }
                 }
             });
             this.translationAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -204,7 +206,9 @@ public class PanelImeAnimator extends PanelInsetsCallback {
                     if (cOUIPanelContentLayout.isAttachedToWindow()) {
                         float floatValue = (Float) animation.getAnimatedValue();
                         cOUIPanelContentLayout.getBtnBarLayout().setTranslationY(floatValue);
-                        cOUIPanelContentLayout.getDivider().setTranslationY(floatValue);
+                        if (cOUIPanelContentLayout.getDivider() != null) {
+                            cOUIPanelContentLayout.getDivider().setTranslationY(floatValue);
+                        }
                     }
                 }
             });

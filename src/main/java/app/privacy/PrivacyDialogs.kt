@@ -115,7 +115,7 @@ object PrivacyDialogs {
                 callback
             )
         } else {
-            builder.setOnKeyListener { _, keyCode, _ ->
+            dialog.setOnKeyListener { _, keyCode, _ ->
                 keyCode == KeyEvent.KEYCODE_BACK
             }
         }
@@ -156,10 +156,6 @@ object PrivacyDialogs {
         val builder = AlertDialogBuilder(context)
         builder.setTitle(context.getString(StringIds2.user_notice_second_title_version_new))
 
-        // The paused state is read once while the dialog is built. The button handlers use this
-        // snapshot, not the state at click time.
-        val paused = AltitudeManager.getInstance().isPaused
-
         val privacyKeyword = context.getString(StringIds2.compass_personal_privacy_policy)
         val keywords = ArrayList<String>().apply {
             add(privacyKeyword)
@@ -184,7 +180,7 @@ object PrivacyDialogs {
             if (DeviceUtils.isFastClick()) {
                 return@setPositiveButton
             }
-            onFlexibleAgree(context, paused, altitude, callBack)
+            onFlexibleAgree(context, showNetwork, altitude, callBack)
             dialog.dismiss()
         }, true)
 
@@ -192,7 +188,7 @@ object PrivacyDialogs {
             if (DeviceUtils.isFastClick()) {
                 return@setNegativeButton
             }
-            onFlexibleDisagree(context, paused, altitude, callBack)
+            onFlexibleDisagree(context, showNetwork, altitude, callBack)
             dialog.dismiss()
         })
 
@@ -222,7 +218,7 @@ object PrivacyDialogs {
                 callback
             )
         } else {
-            builder.setOnKeyListener { _, keyCode, _ ->
+            dialog.setOnKeyListener { _, keyCode, _ ->
                 keyCode == KeyEvent.KEYCODE_BACK
             }
         }

@@ -22,7 +22,7 @@ public final class SpanClickHelper {
     /**
      * Marks the first occurrence of each entry of texts in fullText as clickable. The span for
      * list position i calls callbacks.get(i) when tapped. If texts is null, the text is returned
-     * with no spans.
+     * with no spans; an entry that fullText does not hold is skipped.
      */
     public static final SpannableStringBuilder buildClickableText(final Context context, String fullText, List texts, final List callbacks) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -43,6 +43,11 @@ public final class SpanClickHelper {
                 // Only the first, case-sensitive match is used, so a text that appears twice is
                 // linked only at its first place.
                 int startIndex = StringsKt.indexOf(txt, text, 0, false);
+                if (startIndex < 0) {
+                    // A text that fullText does not hold gets no span.
+                    switcher = index;
+                    continue;
+                }
                 int endIndex = text.length() + startIndex;
                 // The counter is copied into a final local so each span keeps its own index after
                 // the loop moves on.

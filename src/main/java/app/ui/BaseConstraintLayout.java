@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.view.LayoutContract;
@@ -8,9 +11,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements L
 
     public static boolean initialized;
 
-    // Passes no context or attributes to the parent
-    protected BaseConstraintLayout() {
-        // Both context and attribute set are null here.
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

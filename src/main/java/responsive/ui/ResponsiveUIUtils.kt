@@ -119,14 +119,15 @@ class ResponsiveUIUtils private constructor() {
     }
 
     fun observeFoldStateWithTag(context: Context, tag: String = "", callback: (unfolded: Boolean) -> Unit = {}) {
+        // An earlier observer under the same context and tag is detached before it is replaced.
+        observers["${context.hashCode()}_$tag"]?.let { removeObserver(context, it) }
         if (useSystemUi) {
             val observer: Observer<WindowSizeClass.FoldState> = Observer {
                 notifyFoldChange(callback, it)
             }
             WindowStateRepository.getInstance(context).foldState.observeForever(observer)
             Log.d("ResponsiveUIUtils", "observer")
-            // The key is the context hash plus the tag. Registering again with the same context
-            // and tag overwrites the map entry, but the earlier observer stays attached.
+            // The key is the context hash plus the tag.
             observers["${context.hashCode()}_$tag"] = observer
         } else {
             val observer: Observer<Boolean> = Observer { foldState ->
@@ -161,9 +162,8 @@ class ResponsiveUIUtils private constructor() {
 
         val needRemove = observers.filter {
             Log.d("ResponsiveUIUtils", "removeAllObserver: ${context.hashCode()}, ${it.key}")
-            // This is a substring match on the hash text, so it can also pick up keys that belong
-            // to a different context whose hash contains these digits.
-            it.key.contains(context.hashCode().toString())
+            // The key starts with the context's hash, whatever its tag.
+            it.key.startsWith("${context.hashCode()}_")
         }
 
         if (needRemove.isEmpty()) {

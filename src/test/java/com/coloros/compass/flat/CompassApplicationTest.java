@@ -10,6 +10,8 @@ import android.app.Application;
 
 import app.altitude.CompassState;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,23 @@ public class CompassApplicationTest {
 
         controller.pause();
         assertNull(CompassState.getInstance().mCompassSensorListener);
+        awaitSensorWorker();
         assertFalse(shadowOf(App.sensorManager()).hasListener(CompassState.getInstance()));
+
+        // A pause that comes before the worker has registered the sensors leaves none registered.
+        CountDownLatch busy = new CountDownLatch(1);
+        CompassState.getInstance().mSensorExecutor.submit(() -> {
+            busy.await();
+            return null;
+        });
+        controller.resume();
+        controller.pause();
+        busy.countDown();
+        awaitSensorWorker();
+        assertFalse(shadowOf(App.sensorManager()).hasListener(CompassState.getInstance()));
+    }
+
+    private static void awaitSensorWorker() throws Exception {
+        CompassState.getInstance().mSensorExecutor.submit(() -> { }).get();
     }
 }

@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
 
 import app.altitude.AltitudeManager;
 import app.altitude.NetworkUtil;
 import app.privacy.PrivacyPolicyManager;
+import app.privacy.SpanClickHelper;
 
 import com.coloros.compass.plugin.InternetAgreeService;
 
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
@@ -90,6 +95,15 @@ public class ConsentTest {
     public void internetAgreeServiceStoresTheAgreement() throws Exception {
         Robolectric.buildService(InternetAgreeService.class, new Intent()).create().startCommand(0, 1);
         assertTrue(PrivacyPolicyManager.getInstance().isAgreed(context));
+    }
+
+    @Test
+    public void aLinkTextThatTheMessageLacksGetsNoLink() {
+        SpannableStringBuilder text = SpanClickHelper.buildClickableText(context, "See the Privacy Policy.",
+                Arrays.asList("Privacy Policy", "shared list"), Arrays.asList(null, null));
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(8, text.getSpanStart(links[0]));
     }
 
     private int stored() {

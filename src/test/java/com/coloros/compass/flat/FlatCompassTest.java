@@ -13,6 +13,7 @@ import compass.level.LevelInstrumentFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -20,7 +21,9 @@ import org.robolectric.shadows.ShadowActivity;
 public class FlatCompassTest {
     @Test
     public void agreedStartShowsBothTabsSwitchesToLevelAndOpensSettings() throws Exception {
+        int density = RuntimeEnvironment.getApplication().getResources().getConfiguration().densityDpi;
         FlatCompass activity = App.launchAgreed();
+        assertEquals(density, RuntimeEnvironment.getApplication().getResources().getConfiguration().densityDpi);
         assertEquals(View.VISIBLE, activity.navigationView.getVisibility());
         assertEquals(2, activity.pagerAdapter.getItemCount());
         assertEquals(0, activity.viewPager.getCurrentItem());
