@@ -86,7 +86,7 @@ public class CompassPagerAdapter extends COUIFragmentStateAdapter {
      */
     public void removeStaleFragments(ViewGroup container) {
         if (transaction == null) {
-            // The transaction is created only once and then kept in the field for later calls.
+            // A committed transaction is dropped below, so each call begins a new one.
             transaction = fragmentManager.beginTransaction();
         }
 
@@ -101,5 +101,6 @@ public class CompassPagerAdapter extends COUIFragmentStateAdapter {
         }
 
         transaction.commit();
+        transaction = null;
     }
 }

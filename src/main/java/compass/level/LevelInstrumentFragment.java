@@ -268,14 +268,14 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
      */
     public void announce(String announcement) {
         lastAnnouncement = announcement;
+        // Only the newest pending announcement survives. An older queued one is dropped.
+        if (announceTask != null) {
+            handler.removeCallbacks(announceTask);
+        }
         // Text equal to the last one actually spoken is skipped, so a steady angle is not re-read.
         // previousAnnouncement only changes when a task runs.
         if (lastAnnouncement.equals(previousAnnouncement)) {
             return;
-        }
-        // Only the newest pending announcement survives. An older queued one is replaced.
-        if (announceTask != null) {
-            handler.removeCallbacks(announceTask);
         }
         // Measured from the expected end of the last speech. For example, if it ended 300 ms ago
         // the delay is 700 ms. If it ends 400 ms from now the delay is 1400 ms. It never goes

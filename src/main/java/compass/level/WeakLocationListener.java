@@ -29,33 +29,37 @@ public class WeakLocationListener implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         // The update is ignored when no reference was set or the target has been collected.
-        if (listenerRef == null || listenerRef.get() == null) {
+        LocationUpdateListener listener = listenerRef == null ? null : listenerRef.get();
+        if (listener == null) {
             return;
         }
-        listenerRef.get().onLocationChanged(location);
+        listener.onLocationChanged(location);
     }
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        if (listenerRef == null || listenerRef.get() == null) {
+        LocationUpdateListener listener = listenerRef == null ? null : listenerRef.get();
+        if (listener == null) {
             return;
         }
-        listenerRef.get().onStatusChanged(provider, status, extras);
+        listener.onStatusChanged(provider, status, extras);
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-        if (listenerRef == null || listenerRef.get() == null) {
+        LocationUpdateListener listener = listenerRef == null ? null : listenerRef.get();
+        if (listener == null) {
             return;
         }
-        listenerRef.get().onProviderEnabled(provider);
+        listener.onProviderEnabled(provider);
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-        if (listenerRef == null || listenerRef.get() == null) {
+        LocationUpdateListener listener = listenerRef == null ? null : listenerRef.get();
+        if (listener == null) {
             return;
         }
-        listenerRef.get().onProviderDisabled(provider);
+        listener.onProviderDisabled(provider);
     }
 }

@@ -132,8 +132,9 @@ public class Gradienter2DGLView  extends GLSurfaceView implements GLSurfaceView.
 
     @Override
     public void onDetachedFromWindow() {
-        release();
+        // The GL thread is stopped first, so no frame draws on the released layers.
         super.onDetachedFromWindow();
+        release();
     }
 
     @Override
@@ -149,8 +150,8 @@ public class Gradienter2DGLView  extends GLSurfaceView implements GLSurfaceView.
                 backgroundLayer.setShiftZ(shiftZ);
                 backgroundLayer.setShift(shiftY, shiftX);
                 backgroundLayer.setDisplayMode(displayMode);
-                backgroundLayer.draw(0);
                 backgroundLayer.setGravity(gravityX, gravityY, angleA, angleB);
+                backgroundLayer.draw(0);
                 break;
             case 1:
             case 4:

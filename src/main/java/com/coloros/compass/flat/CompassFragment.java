@@ -276,9 +276,9 @@ public class CompassFragment extends SettingsFragmentBase implements
             }
             if (!AltitudeManager.getInstance().isEnabled()) {
                 mTheodoliteViewGroup.setLongitudeTipsVisibilityState(true);
-                return;
+            } else {
+                mTheodoliteViewGroup.setLongitudeTipsVisibilityState(LongitudeState.hasLocationPermission());
             }
-            mTheodoliteViewGroup.setLongitudeTipsVisibilityState(LongitudeState.hasLocationPermission());
         }
 
         // Level-view drawing runs only while resumed and is turned off again in S0.

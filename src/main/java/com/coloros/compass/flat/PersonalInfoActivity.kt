@@ -32,6 +32,7 @@ import app.binding.PersonalInfoBinding
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
@@ -76,6 +77,12 @@ class PersonalInfoActivity : BaseActivity() {
         // duplicate sections.
         card.removeAllViews()
         populateSections(card)
+    }
+
+    override fun onDestroy() {
+        // A save still running ends with the screen.
+        scope.cancel()
+        super.onDestroy()
     }
 
     private fun populateSections(card: LinearLayoutCompat) {
@@ -429,15 +436,14 @@ class PersonalInfoActivity : BaseActivity() {
             if (clickSpans.isEmpty()) {
                 fromHtml.setSpan(highlightSpan, start, end, flags)
             } else {
-                // The one color span instance is set repeatedly, and setSpan on the same object
-                // moves it rather than adding a copy. As a result only the last range set keeps
-                // the color. For example, bold 0..20 with a link at 5..9 ends with the color only
-                // on 9..20.
+                // Each gap between links, in text order, gets its own copy of the color span, since
+                // setSpan on the same object would move it. For example, bold 0..20 with a link at
+                // 5..9 is colored at 0..5 and 9..20.
                 var cursor = start
-                for (clickSpan in clickSpans) {
+                for (clickSpan in clickSpans.sortedBy { fromHtml.getSpanStart(it) }) {
                     val clickStart = fromHtml.getSpanStart(clickSpan)
                     val clickEnd = fromHtml.getSpanEnd(clickSpan)
-                    fromHtml.setSpan(highlightSpan, cursor, clickStart, flags)
+                    fromHtml.setSpan(ForegroundColorSpan(highlightSpan.foregroundColor), cursor, clickStart, flags)
                     cursor = clickEnd
                 }
                 // This covers the text after the last clickable span, up to the end of the bold
@@ -570,8 +576,8 @@ class PersonalInfoActivity : BaseActivity() {
     private fun saveAsFile(container: LinearLayoutCompat) {
         val stringBuffer = StringBuffer()
         val childCount = container.childCount
-        // Text views contribute their text, every other index a blank-line separator.
-        for (index in 0..childCount) {
+        // Text views contribute their text, every other child a blank-line separator.
+        for (index in 0 until childCount) {
             val child = container.getChildAt(index)
             if (child is TextView) {
                 stringBuffer.append(child.text)
@@ -594,7 +600,8 @@ class PersonalInfoActivity : BaseActivity() {
         runCatching {
             val title = container.resources.getString(StringIds.privacy_policy_00)
             val where = "_display_name LIKE ? AND mime_type = ?"
-            val whereArgs = arrayOf(title, "text/plain")
+            // The collection may give the stored name an extension, so the title is a prefix.
+            val whereArgs = arrayOf("$title%", "text/plain")
             val database = container.context.contentResolver
             val uri = MediaStore.Downloads.EXTERNAL_CONTENT_URI
             // Rows with the same title and the text/plain type are deleted first, so repeated

@@ -307,7 +307,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
                     OnBackInvokedDispatcher.PRIORITY_DEFAULT, backKeyPressedHandler
                 )
             } else {
-                builder.setOnKeyListener { _, keyCode, _ -> onRevokeKeyDown(keyCode) }
+                showRevokeDialog?.setOnKeyListener { _, keyCode, _ -> onRevokeKeyDown(keyCode) }
             }
         }
     }

@@ -203,13 +203,13 @@ class ThirdInfoShareNewActivity : BaseActivity() {
             if (clickableSpans.isEmpty()) {
                 htmlText.setSpan(primaryColorSpan, start, end, flags)
             } else {
-                // Each gap between links gets the primary color and the link ranges are left to
-                // the link span's own color. For example, bold over 0..20 with one link at 5..10
-                // is tinted at 0..5 and 10..20.
+                // Each gap between links, in text order, gets its own copy of the primary color
+                // span and the link ranges are left to the link span's own color. For example,
+                // bold over 0..20 with one link at 5..10 is tinted at 0..5 and 10..20.
                 var currentStart = start
-                for (clickableSpan in clickableSpans) {
+                for (clickableSpan in clickableSpans.sortedBy { htmlText.getSpanStart(it) }) {
                     val clickableStart = htmlText.getSpanStart(clickableSpan)
-                    htmlText.setSpan(primaryColorSpan, currentStart, clickableStart, flags)
+                    htmlText.setSpan(ForegroundColorSpan(primaryColorSpan.foregroundColor), currentStart, clickableStart, flags)
                     currentStart = htmlText.getSpanEnd(clickableSpan)
                 }
                 htmlText.setSpan(primaryColorSpan, currentStart, end, flags)

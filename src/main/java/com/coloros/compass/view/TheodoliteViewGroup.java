@@ -346,6 +346,13 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         if (dialog != null && dialog.isShowing() && 2 == AltitudeManager.getInstance().getStateType()) {
             this.mLocationOffDialog.dismiss();
         }
+        // The permission and weak-signal dialogs go with the screen.
+        if (this.mDialog != null && this.mDialog.isShowing()) {
+            this.mDialog.dismiss();
+        }
+        if (this.mGpsWeakDialog != null && this.mGpsWeakDialog.isShowing()) {
+            this.mGpsWeakDialog.dismiss();
+        }
     }
 
     public void stopLocation() {
@@ -1038,7 +1045,10 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         Logger.debug(TAG, "tipsClick: stateType = " + stateType + ", isClickAltitude = " + this.clickAltitude + " currentType:" + AltitudeHelper.getCurrentState());
         switch (stateType) {
             case 2:
-                StatsReporter.reportNormal("event_user_type_no_permission", context);
+                // A dialog not built yet reports the event itself as it is built.
+                if (this.mDialog != null) {
+                    StatsReporter.reportNormal("event_user_type_no_permission", context);
+                }
                 showLocationPermissionDialog();
                 StatsReporter.reportNormal("event_user_type_privacy_policy_second_dialog", context);
                 break;

@@ -1,11 +1,14 @@
 package com.coloros.compass.flat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
 import android.os.Vibrator;
 
+import app.altitude.AltitudeManager;
 import app.altitude.SoundPlayer;
 
 import com.coloros.compass.view.CompassGLSurfaceView;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowVibrator;
@@ -33,6 +37,20 @@ public class CompassFragmentTest {
         assertEquals("North 0 north other buzz", turn(compass, 0f));
         assertEquals("North 350", turn(compass, 350f));
         assertEquals("North 15 north buzz", turn(compass, 15f));
+    }
+
+    @Test
+    public void theDialsLevelDrawsAgainWhenTheTabResumesWithAltitudeOff() throws Exception {
+        ActivityController<FlatCompass> controller = App.launch();
+        App.tap("Agree and continue");
+        CompassFragment compass = controller.get().compassFragment;
+        AltitudeManager.getInstance().setEnabled(false);
+        controller.pause();
+        assertFalse(compass.mSimpleLevelView.drawingEnabled);
+        controller.resume();
+        assertTrue(compass.mSimpleLevelView.drawingEnabled);
+        // Closed, so the process-wide sensor registration is free for the next test's screen.
+        controller.pause();
     }
 
     /**
