@@ -80,7 +80,10 @@ public final class OpenIdHelper {
          * until shutdownExecutor.
          */
         public WeakReference<IdListener> listenerRef;
-        /** The executor of this poll; once restart has replaced it, the task leaves the shared state alone. */
+        /**
+         * The executor of this poll. Once restart has replaced it, the task leaves the shared
+         * state alone.
+         */
         public final ScheduledExecutorService owner;
 
         public IdFetchTask(IdListener listener, ScheduledExecutorService owner) {
