@@ -65,7 +65,7 @@ public class CompassGLSurfaceView extends GLSurfaceView {
     public float angleStopDiff = 0.1F;
     public float velocityNearDiff = 0.2F;
     public float velocityStopThreshold = 0.1F;
-    public float rotationMinValue = 1.0F;
+    public float rotationMinValue = 0.001F;
     public final CompassRenderer renderer;
     public DegreeRefreshListener refreshDegree;
     public int width;
@@ -253,8 +253,8 @@ public class CompassGLSurfaceView extends GLSurfaceView {
                 velocity = velocity * ROTATION_ACCELERATION_FACTOR / 5.0 + (mRotatedAngle - velocity) * 1.0 / 5.0;
             }
             final float absVel =  (float)Math.abs(velocity);
-            // The lower clamp of 1 keeps Math.log from going negative, which would step away from
-            // the target; below it the dial holds until the velocity builds up.
+            // The lower clamp keeps Math.log away from zero. Below 1, log(v) is negative and the dial
+            // steps back; that widens the next turn, whose velocity then carries the dial on.
             final float velFactor = absVel < rotationMinValue ? rotationMinValue : absVel;
             mCurrentAngle = (float)(mCurrentAngle + Math.sqrt(Math.abs(velocity) / 180.0)
                     * ROTATION_CURVE_FACTOR

@@ -30,6 +30,8 @@ public class CompassFragmentTest {
         CompassFragment compass = App.launchAgreed().compassFragment;
         assertEquals("North 15", turn(compass, 15f));
         assertEquals("Northeast 30 other", turn(compass, 30f));
+        assertEquals("East 88", turn(compass, 88f));
+        // A steady turn of 2 degrees from a settled dial reaches its target.
         assertEquals("East 90 north buzz", turn(compass, 90f));
         assertEquals("East 95", turn(compass, 95f));
         assertEquals("South 180 north buzz", turn(compass, 180f));
