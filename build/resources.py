@@ -21,8 +21,8 @@ MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
 RES_DIRS = [os.path.join(ROOT, "stubs/res"), os.path.join(ROOT, "src/main/res")]
 TABLES = {"AnimIds": "anim", "ArrayIds": "array", "BoolIds": "bool", "ColorIds": "color",
           "DimenIds": "dimen", "DrawableIds": "drawable", "ViewIds": "id", "LayoutIds": "layout",
-          "MenuIds": "menu", "StringIds": "plurals", "StringIds2": "string", "StyleIds": "style",
-          "LayoutIds2": "xml"}
+          "MenuIds": "menu", "PluralIds": "plurals", "StringIds": "string", "StyleIds": "style",
+          "XmlIds": "xml"}
 
 
 def run(*cmd):

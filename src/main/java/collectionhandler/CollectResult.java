@@ -19,11 +19,11 @@ public final class CollectResult {
     }
 
     /**
-     * Bit 0 of i replaces times with "0" and bit 1 replaces content with "/". For example, i=3
-     * gives ("0", "/").
+     * Bit 0 of mask replaces times with "0" and bit 1 replaces content with "/". For example,
+     * mask=3 gives ("0", "/").
      */
-    public CollectResult(String str, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "0" : str, (i & 2) != 0 ? "/" : str2);
+    public CollectResult(String times, String content, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "0" : times, (mask & 2) != 0 ? "/" : content);
     }
 
     public final String getContent() {

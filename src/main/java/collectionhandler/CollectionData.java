@@ -25,36 +25,32 @@ public final class CollectionData {
         return this.collectionType;
     }
 
-    public final void setType(Integer num) {
-        this.collectionType = num;
+    public final void setType(Integer type) {
+        this.collectionType = type;
     }
 
     public final Long getTime() {
         return this.collectionTime;
     }
 
-    public final void setTime(Long l) {
-        this.collectionTime = l;
+    public final void setTime(Long time) {
+        this.collectionTime = time;
     }
 
     public final String getContent() {
         return this.collectionContent;
     }
 
-    public final void setContent(String str) {
-        this.collectionContent = str;
+    public final void setContent(String content) {
+        this.collectionContent = content;
     }
 
     @Override
     public String toString() {
-        int id = this.id;
-        Integer num = this.collectionType;
-        Long l = this.collectionTime;
         // Formats the time only when it is set, otherwise prints null.
-        String time = (l != null) ? CollectionHandler.formatTime(l.longValue()) : null;
-        String str = this.collectionContent;
+        String time = (this.collectionTime != null) ? CollectionHandler.formatTime(this.collectionTime) : null;
         // The label reads CollectionDataInfo, not the class name.
-        return "CollectionDataInfo(id=" + id + ", collectionType=" + num + ", collectionTime=" + time + ", collectionContent=" + str + ")";
+        return "CollectionDataInfo(id=" + this.id + ", collectionType=" + this.collectionType + ", collectionTime=" + time + ", collectionContent=" + this.collectionContent + ")";
     }
 
     /**

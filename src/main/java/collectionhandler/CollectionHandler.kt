@@ -2,7 +2,7 @@ package collectionhandler
 
 import android.text.TextUtils
 import app.altitude.Logger
-import app.resid.StringIds2
+import app.resid.StringIds
 import app.window.ResourceUtils
 import com.coloros.compass.database.AppDatabase
 import com.coloros.compass.flat.CompassApplication
@@ -67,23 +67,23 @@ object CollectionHandler {
         var label = ""
         if (key != null) {
             if (TextUtils.equals(key, "preferences_latitude_longitude")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_location_latitude_longitude)
+                label = ResourceUtils.getString(StringIds.personal_express_list_location_latitude_longitude)
             } else if (TextUtils.equals(key, "preferences_device_duid")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_device_duid)
+                label = ResourceUtils.getString(StringIds.personal_express_list_device_duid)
             } else if (TextUtils.equals(key, "preferences_device_brand")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_device_brand)
+                label = ResourceUtils.getString(StringIds.personal_express_list_device_brand)
             } else if (TextUtils.equals(key, "preferences_device_model")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_device_model)
+                label = ResourceUtils.getString(StringIds.personal_express_list_device_model)
             } else if (TextUtils.equals(key, "preferences_device_bos")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_device_os)
+                label = ResourceUtils.getString(StringIds.personal_express_list_device_os)
             } else if (TextUtils.equals(key, "preferences_contact_utill")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_contact_utill)
+                label = ResourceUtils.getString(StringIds.personal_express_list_contact_utill)
             } else if (TextUtils.equals(key, "preferences_device_errorlog")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_device_error_log)
+                label = ResourceUtils.getString(StringIds.personal_express_list_device_error_log)
             } else if (TextUtils.equals(key, "preferences_device_buried_point_information")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_device_buried_point_information)
+                label = ResourceUtils.getString(StringIds.personal_express_list_device_buried_point_information)
             } else if (TextUtils.equals(key, "preferences_category_appnews_back")) {
-                label = ResourceUtils.getString(StringIds2.personal_express_list_back_news)
+                label = ResourceUtils.getString(StringIds.personal_express_list_back_news)
             }
         }
         return label

@@ -6,7 +6,7 @@ import android.os.LocaleList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.resid.StringIds2;
+import app.resid.StringIds;
 
 /**
  * Stateless helper; every member is static, so INSTANCE carries no state of its own and
@@ -63,7 +63,7 @@ public final class AltitudeHelper {
      * @return The GPS weak message resource id.
      */
     public static final int getGpsWeakMessageRes() {
-        return isChineseLocale() ? StringIds2.gps_weak_tip : StringIds2.gps_weak_title;
+        return isChineseLocale() ? StringIds.gps_weak_tip : StringIds.gps_weak_title;
     }
 
     /**

@@ -347,8 +347,7 @@ public class AltitudeManager {
     }
 
     public void onLocationChanged(Location location) {
-        double d = AltitudeHelper.getLocationAltitude(location);
-        this.mAltitude = d;
+        this.mAltitude = AltitudeHelper.getLocationAltitude(location);
         Logger.debug("AltitudeManager", "mAltitude\uff1a " + this.mAltitude + " ProviderType: " + location.getProvider());
         this.mProvider = location.getProvider();
         // Altitude code 101 marks a value taken from the location fix rather than from the server.

@@ -104,7 +104,7 @@ public class CompassState implements SensorEventListener {
             if (applicationContext != null) {
                 // Flag 2 is Context.RECEIVER_EXPORTED.
                 applicationContext.registerReceiver(this.mScreenOffReceiver, this.mScreenOffFilter, 2);
-                this.mSensorManager = (SensorManager) this.mContext.getSystemService("sensor");
+                this.mSensorManager = (SensorManager) this.mContext.getSystemService(Context.SENSOR_SERVICE);
             }
             // If the application context is null, this falls back to a SensorManager kept from an
             // earlier registration; if there is none, mIsRegistered stays false and nothing is

@@ -232,7 +232,7 @@ public abstract class DeviceUtils {
                         setEffectType(effectType).setStrengthSettingEnabled(true).build();
                 vibrator.vibrate(effect);
             } else if (useFallback) {
-                Vibrator fallbackVibrator = (Vibrator) context.getApplicationContext().getSystemService("vibrator");
+                Vibrator fallbackVibrator = (Vibrator) context.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                 // Fallback buzz of 200 ms.
                 fallbackVibrator.vibrate(200L);
             }
@@ -392,13 +392,13 @@ public abstract class DeviceUtils {
     }
 
     public static String getOtaVersion() {
-        String str = "";
+        String version = "";
         try {
-            str = CompatUtils.getFeaturePropertyString("ro.build.version.ota", "");
+            version = CompatUtils.getFeaturePropertyString("ro.build.version.ota", "");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return str;
+        return version;
     }
 
     /**
@@ -406,33 +406,32 @@ public abstract class DeviceUtils {
      * legacy property. Each failure is swallowed, and the result is "" when all are empty.
      */
     public static String getOperatorName() {
-        String str = "";
-        String telNa = "";
+        String name = "";
         try {
-            telNa = SettingsHelper.getString(CompassApplication.getInstance().getApplicationContext().
+            name = SettingsHelper.getString(CompassApplication.getInstance().getApplicationContext().
                     getContentResolver(), "com.oplus.compass.telcel", "");
-            Logger.debug("Utils", "torNa" + telNa);
+            Logger.debug("Utils", "torNa" + name);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            if (telNa == null || telNa.length() == 0) {
-                telNa = CompatUtils.getFeatureProperty("ro.vendor.oplus.operator");
+            if (name == null || name.length() == 0) {
+                name = CompatUtils.getFeatureProperty("ro.vendor.oplus.operator");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         try {
-            if (telNa == null || telNa.length() == 0) {
-                telNa = CompatUtils.getFeatureProperty("ro.oppo.operator");
+            if (name == null || name.length() == 0) {
+                name = CompatUtils.getFeatureProperty("ro.oppo.operator");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (telNa == null || telNa.length() == 0) {
-            return str;
+        if (name == null || name.length() == 0) {
+            return "";
         } else {
-            return telNa;
+            return name;
         }
     }
 
@@ -445,33 +444,33 @@ public abstract class DeviceUtils {
      * lookup would throw outside the try blocks.
      */
     public static String getRegion() {
-        String str = "";
+        String region = "";
         try {
-            str = CompatUtils.getFeaturePropertyString("ro.oplus.pipeline.region", "");
-            Logger.debug("Utils", "pipeline_region" + str);
+            region = CompatUtils.getFeaturePropertyString("ro.oplus.pipeline.region", "");
+            Logger.debug("Utils", "pipeline_region" + region);
         } catch (Exception ex) {
-            Logger.error("Utils", "pipeline_region_exception" + str);
+            Logger.error("Utils", "pipeline_region_exception" + region);
             ex.printStackTrace();
         }
         try {
-            if (str.length() == 0) {
-                str = CompatUtils.getFeatureProperty("ro.vendor.oplus.regionmark");
+            if (region.length() == 0) {
+                region = CompatUtils.getFeatureProperty("ro.vendor.oplus.regionmark");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         try {
-            if (str.length() == 0) {
-                str = CompatUtils.getFeatureProperty("ro.oppo.regionmark");
+            if (region.length() == 0) {
+                region = CompatUtils.getFeatureProperty("ro.oppo.regionmark");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        if (str.length() == 0) {
+        if (region.length() == 0) {
             return "CN";
         } else {
-            return str;
+            return region;
         }
     }
 

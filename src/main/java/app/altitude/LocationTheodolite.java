@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.resid.StringIds2;
+import app.resid.StringIds;
 
 import com.coloros.compass.flat.CompassApplication;
 import com.coloros.compass.flat.PermissionHelper;
@@ -159,7 +159,7 @@ public class LocationTheodolite {
      * The flag is set before the context check, so with a null context nothing is registered yet
      * later calls do nothing.
      */
-    public void registerReceiver2() {
+    public void registerReceiver() {
         if (!this.mIsReceiverRegistered) {
             this.mIsReceiverRegistered = true;
             IntentFilter intentFilter = new IntentFilter("android.location.PROVIDERS_CHANGED");
@@ -167,7 +167,7 @@ public class LocationTheodolite {
             this.statusReceiver = new GpsStatusReceiver();
             if (this.context != null) {
                 Logger.debug(TAG, "register GpsStatusReceiver");
-                // Registered on the application context so unregisterReceiver2 must also use the
+                // Registered on the application context so unregisterReceiver must also use the
                 // application context.
                 this.context.getApplicationContext().registerReceiver(this.statusReceiver, intentFilter, 2);
             }
@@ -191,15 +191,15 @@ public class LocationTheodolite {
         if (this.locationDialog == null) {
             int messageRes;
             if (AltitudeManager.getInstance().canUseAltitude()) {
-                messageRes = StringIds2.color_runtime_need_location_service_message_altitude;
+                messageRes = StringIds.color_runtime_need_location_service_message_altitude;
             } else {
-                messageRes = StringIds2.color_runtime_need_location_service_message;
+                messageRes = StringIds.color_runtime_need_location_service_message;
             }
-            this.locationDialog = new AlertDialogBuilder(this.context).setTitle(StringIds2.color_runtime_need_location_service_title).setMessage(messageRes).setPositiveButton(StringIds2.go_to_open, new DialogInterface.OnClickListener() {
+            this.locationDialog = new AlertDialogBuilder(this.context).setTitle(StringIds.color_runtime_need_location_service_title).setMessage(messageRes).setPositiveButton(StringIds.go_to_open, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {
                     ((Activity) LocationTheodolite.this.context).startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 9999);
                 }
-            }).setNegativeButton(StringIds2.cancel, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(StringIds.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
@@ -219,7 +219,7 @@ public class LocationTheodolite {
     /**
      * When the context is null the flag is still cleared but the receiver stays registered.
      */
-    public void unregisterReceiver2() {
+    public void unregisterReceiver() {
         if (this.mIsReceiverRegistered) {
             this.mIsReceiverRegistered = false;
             if (this.context != null) {
@@ -544,9 +544,9 @@ public class LocationTheodolite {
     }
 
     private void loadUnits(Context context) {
-        this.degreeSign = context.getResources().getString(StringIds2.dergee_sign);
-        this.minuteSign = context.getResources().getString(StringIds2.minute_sign);
-        this.secondSign = context.getResources().getString(StringIds2.second_sign);
+        this.degreeSign = context.getResources().getString(StringIds.dergee_sign);
+        this.minuteSign = context.getResources().getString(StringIds.minute_sign);
+        this.secondSign = context.getResources().getString(StringIds.second_sign);
     }
 
     private void cancelDialog() {

@@ -24,7 +24,7 @@ internal object ScreenUtils {
     // ── DisplayMetrics ──
     @JvmStatic
     fun getDisplayMetrics(context: Context): DisplayMetrics {
-        val wm = context.getSystemService("window") as WindowManager
+        val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         return DisplayMetrics().also {
             @Suppress("DEPRECATION")
             wm.defaultDisplay.getMetrics(it)
@@ -34,7 +34,7 @@ internal object ScreenUtils {
     // ── Rotation ──
     @JvmStatic
     fun getRotation(context: Context): Int =
-        (context.getSystemService("window") as WindowManager).defaultDisplay?.rotation ?: 0
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay?.rotation ?: 0
 
     // ── Reflection helpers ──
     @JvmStatic

@@ -1,18 +1,18 @@
 package app.altitude;
 
 /**
- * Callbacks for level, pressure, setting, switch and reset events.
+ * Callbacks for the location panel: accuracy, coordinates, altitude, loading and the tips icons.
  */
 public interface TheodoliteCallback {
     void onAccuracyChanged(int level);
 
-    void onLongitudeChanged(String name, boolean flag);
+    void onLongitudeChanged(String longitude, boolean east);
 
-    void onAltitudeChanged(double pressure, int accuracy);
+    void onAltitudeChanged(double altitude, int state);
 
     void onLoading();
 
-    void onLatitudeChanged(String key, boolean flag);
+    void onLatitudeChanged(String latitude, boolean north);
 
-    void onTipsVisibilityChanged(boolean flag);
+    void onTipsVisibilityChanged(boolean visible);
 }

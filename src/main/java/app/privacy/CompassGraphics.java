@@ -2,7 +2,7 @@ package app.privacy;
 
 import app.resid.ColorIds;
 import app.resid.DimenIds;
-import app.resid.StringIds2;
+import app.resid.StringIds;
 
 import app.altitude.BitmapOptionsReader;
 import app.altitude.ContextHolder;
@@ -67,10 +67,10 @@ public class CompassGraphics {
         computeTextureScale(resourceContext);
         this.uvBuffer = toFloatBuffer(this.uvCoords);
         Resources resources = resourceContext.getResources();
-        this.eastLabel = resources.getString(StringIds2.east);
-        this.westLabel = resources.getString(StringIds2.west);
-        this.northLabel = resources.getString(StringIds2.north);
-        this.southLabel = resources.getString(StringIds2.south);
+        this.eastLabel = resources.getString(StringIds.east);
+        this.westLabel = resources.getString(StringIds.west);
+        this.northLabel = resources.getString(StringIds.north);
+        this.southLabel = resources.getString(StringIds.south);
         NumberFormat numberFormat = NumberFormat.getInstance();
         // Each of the 12 labels matches degreeAngles, at 30° steps, formatted with the default
         // locale's digits.
@@ -139,22 +139,22 @@ public class CompassGraphics {
     }
 
     public void setupBlend(GL10 gl, float azimuth) {
-        gl.glEnable(3042);
-        gl.glBlendFunc(1, 0);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ZERO);
         // This call replaces the blend function set on the line above, and only this one takes
         // effect.
-        gl.glBlendFunc(770, 771);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         gl.glTranslatef(0.0f, 0.0f, 0.0f);
     }
 
     public void resize(int width, int height) {
         this.width = width;
         this.height = height;
-        float f2 = (float)(this.width > this.height ? this.height : this.width);
+        float shortSide = (float)(this.width > this.height ? this.height : this.width);
         // These are the four corners of a quad, divided by the shorter surface side so the dial
         // keeps its proportions. For example, halfWidth 500 on a 1080x1920 surface gives x =
         // ±0.463.
-        this.vertices = new float[]{-this.halfWidth / f2, -this.halfHeight / f2, 0.0f, this.halfWidth / f2, -this.halfHeight / f2, 0.0f, -this.halfWidth / f2, this.halfHeight / f2, 0.0f, this.halfWidth / f2, this.halfHeight / f2, 0.0f};
+        this.vertices = new float[]{-this.halfWidth / shortSide, -this.halfHeight / shortSide, 0.0f, this.halfWidth / shortSide, -this.halfHeight / shortSide, 0.0f, -this.halfWidth / shortSide, this.halfHeight / shortSide, 0.0f, this.halfWidth / shortSide, this.halfHeight / shortSide, 0.0f};
         this.vertexBuffer = toFloatBuffer(this.vertices);
     }
 }

@@ -47,14 +47,14 @@ public class CompassRenderer implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 gl) {
         // The most recent GL instance is kept so that release can delete textures later.
         this.gl = gl;
-        gl.glClear(16640);
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
         gl.glLoadIdentity();
         gl.glTranslatef(0.0f, 0.0f, -2.0f);
-        gl.glEnableClientState(32884);
-        gl.glEnableClientState(32888);
+        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         this.graphics.setupBlend(gl, this.azimuth);
-        gl.glDisableClientState(32884);
-        gl.glDisableClientState(32888);
+        gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         RenderCallback callback = this.frameCallback;
         if (callback != null) {
             // The callback runs on the rendering thread after every frame.
@@ -67,7 +67,7 @@ public class CompassRenderer implements GLSurfaceView.Renderer {
         Logger.debugWithDefaultTag("CompassRender.onSurfaceChanged");
         this.graphics.resize(width, height);
         gl.glViewport(0, 0, width, height);
-        gl.glMatrixMode(5889);
+        gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
         // Orthographic projection: the shorter side spans [-1, 1], the longer one keeps the aspect ratio
         float left;
@@ -89,7 +89,7 @@ public class CompassRenderer implements GLSurfaceView.Renderer {
         // The depth range runs from 0 to 4. The -2 translation in onDrawFrame places geometry in
         // the middle of it.
         gl.glOrthof(left, right, bottom, top, 0.0f, 4.0f);
-        gl.glMatrixMode(5888);
+        gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
     }
 
@@ -97,11 +97,11 @@ public class CompassRenderer implements GLSurfaceView.Renderer {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Logger.debugWithDefaultTag("CompassRender.onSurfaceCreated");
         gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        gl.glShadeModel(7425);
-        gl.glDisable(3024);
+        gl.glShadeModel(GL10.GL_SMOOTH);
+        gl.glDisable(GL10.GL_DITHER);
         gl.glClearDepthf(1.0f);
-        gl.glEnable(2929);
-        gl.glFrontFace(2305);
-        gl.glEnable(3553);
+        gl.glEnable(GL10.GL_DEPTH_TEST);
+        gl.glFrontFace(GL10.GL_CCW);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
     }
 }

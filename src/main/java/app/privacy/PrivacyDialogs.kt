@@ -24,7 +24,7 @@ import app.altitude.StatsReporter
 import app.altitude.NetworkUtil
 import app.altitude.PreferenceHelper
 import app.resid.ColorIds
-import app.resid.StringIds2
+import app.resid.StringIds
 
 import app.resid.ViewIds
 import dialog.AlertDialogBuilder
@@ -42,26 +42,26 @@ object PrivacyDialogs {
         // The disagree text has one wording for when network access is not yet allowed and another
         // for when it is.
         val disagreeStringId = if (!NetworkUtil.isNetworkAccessAllowed(context)) {
-            StringIds2.has_not_pressure_disagree_feedback_new
+            StringIds.has_not_pressure_disagree_feedback_new
         } else {
-            StringIds2.has_not_pressure_disagree_feedback_new_access_network
+            StringIds.has_not_pressure_disagree_feedback_new_access_network
         }
 
         val baseDisagreeText = context.getString(disagreeStringId)
         val callback = OnBackInvokedCallback {  }
 
         val builder = AlertDialogBuilder(context)
-        builder.setTitle(StringIds2.user_notice_second_title_version_new)
+        builder.setTitle(StringIds.user_notice_second_title_version_new)
 
-        val privacyKeyword = context.getString(StringIds2.compass_personal_privacy_policy)
+        val privacyKeyword = context.getString(StringIds.compass_personal_privacy_policy)
         val keywords = ArrayList<String>().apply {
             add(privacyKeyword)
         }
-        val previewText = context.getString(StringIds2.check_for_details, privacyKeyword)
+        val previewText = context.getString(StringIds.check_for_details, privacyKeyword)
 
         val clickCallbacks = arrayListOf<SpanClickHelper.ClickCallback>(
             object : SpanClickHelper.ClickCallback {
-                override fun onClick2() {
+                override fun onClick() {
                     if (!DeviceUtils.isFastClick()) {
                         val intent = Intent(context, PersonalInfoActivity::class.java)
                         context.startActivity(intent)
@@ -80,7 +80,7 @@ object PrivacyDialogs {
         builder.setMessage(displayText)
         // Agreeing grants altitude, network and location consent and unpauses altitude before
         // onAllowed runs. Unlike showPrivacyDialog, this handler has no fast-click guard.
-        builder.setPositiveButton(StringIds2.privacy_policy_agree_and_use, { dialog, _ ->
+        builder.setPositiveButton(StringIds.privacy_policy_agree_and_use, { dialog, _ ->
             NetworkUtil.setAltitudeEnabled(context, true)
             AltitudeManager.getInstance().setForcedAvailable(true)
             NetworkUtil.setNetworkAccessAllowed(context, true)
@@ -90,7 +90,7 @@ object PrivacyDialogs {
             callBack.onAllowed()
         }, true)
 
-        builder.setNegativeButton(StringIds2.user_notice_disagree, { dialog, _ ->
+        builder.setNegativeButton(StringIds.user_notice_disagree, { dialog, _ ->
             dialog.dismiss()
         })
 
@@ -137,15 +137,15 @@ object PrivacyDialogs {
         // not.
         var disagreeStringId = if (NetworkUtil.isNetworkAccessAllowed(context)) {
             if (AltitudeManager.getInstance().canUseAltitude()) {
-                StringIds2.has_additional_sealevel_disagree_access_network
+                StringIds.has_additional_sealevel_disagree_access_network
             } else {
-                StringIds2.has_additional_disagree_access_network
+                StringIds.has_additional_disagree_access_network
             }
         } else {
             if (AltitudeManager.getInstance().canUseAltitude()) {
-                StringIds2.has_additional_sealevel_disagree
+                StringIds.has_additional_sealevel_disagree
             } else {
-                StringIds2.has_additional_disagree
+                StringIds.has_additional_disagree
             }
         }
 
@@ -154,13 +154,13 @@ object PrivacyDialogs {
         val callback = OnBackInvokedCallback {  }
 
         val builder = AlertDialogBuilder(context)
-        builder.setTitle(context.getString(StringIds2.user_notice_second_title_version_new))
+        builder.setTitle(context.getString(StringIds.user_notice_second_title_version_new))
 
-        val privacyKeyword = context.getString(StringIds2.compass_personal_privacy_policy)
+        val privacyKeyword = context.getString(StringIds.compass_personal_privacy_policy)
         val keywords = ArrayList<String>().apply {
             add(privacyKeyword)
         }
-        val previewText = context.getString(StringIds2.check_for_details, privacyKeyword)
+        val previewText = context.getString(StringIds.check_for_details, privacyKeyword)
 
         val clickCallbacks = arrayListOf<SpanClickHelper.ClickCallback>(
             PrivacyLinkAction(context)
@@ -176,7 +176,7 @@ object PrivacyDialogs {
         builder.setMessage(displayText)
 
         // Repeated fast taps are dropped, so consent is not applied and logged twice.
-        builder.setPositiveButton(StringIds2.privacy_policy_agree_and_use, { dialog, _ ->
+        builder.setPositiveButton(StringIds.privacy_policy_agree_and_use, { dialog, _ ->
             if (DeviceUtils.isFastClick()) {
                 return@setPositiveButton
             }
@@ -184,7 +184,7 @@ object PrivacyDialogs {
             dialog.dismiss()
         }, true)
 
-        builder.setNegativeButton(StringIds2.user_notice_disagree, { dialog, _ ->
+        builder.setNegativeButton(StringIds.user_notice_disagree, { dialog, _ ->
             if (DeviceUtils.isFastClick()) {
                 return@setNegativeButton
             }
@@ -232,15 +232,15 @@ object PrivacyDialogs {
         StatsReporter.reportNormal("event_user_type_no_permission", activity)
 
         val messageId = if (AltitudeManager.getInstance().canUseAltitude()) {
-            StringIds2.color_runtime_location_dialog_message_altitude
+            StringIds.color_runtime_location_dialog_message_altitude
         } else {
-            StringIds2.color_runtime_location_dialog_message
+            StringIds.color_runtime_location_dialog_message
         }
 
         val dialog = AlertDialogBuilder(activity)
-            .setTitle(StringIds2.color_runtime_location_dialog_title)
+            .setTitle(StringIds.color_runtime_location_dialog_title)
             .setMessage(messageId)
-            .setPositiveButton(StringIds2.go_to_set) { dialogInterface, _ ->
+            .setPositiveButton(StringIds.go_to_set) { dialogInterface, _ ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", activity.getApplicationContext().getPackageName(), null)
                 intent.setData(uri)
@@ -248,7 +248,7 @@ object PrivacyDialogs {
                 // returns from the settings screen.
                 activity.startActivityForResult(intent, 9999)
             }
-            .setNegativeButton(StringIds2.cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
+            .setNegativeButton(StringIds.cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
             .setCancelable(false)
             .create()
 
@@ -326,7 +326,7 @@ object PrivacyDialogs {
      * personal info screen only once.
      */
     private class PrivacyLinkAction(private val context: Context) : SpanClickHelper.ClickCallback {
-        override fun onClick2() {
+        override fun onClick() {
             if (!DeviceUtils.isFastClick()) {
                 val intent = Intent(context, PersonalInfoActivity::class.java)
                 context.startActivity(intent)

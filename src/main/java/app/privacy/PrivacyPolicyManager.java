@@ -3,7 +3,7 @@ package app.privacy;
 import app.resid.ColorIds;
 import app.resid.DrawableIds;
 import app.resid.LayoutIds;
-import app.resid.StringIds2;
+import app.resid.StringIds;
 import app.resid.ViewIds;
 
 import app.altitude.AltitudeManager;
@@ -19,8 +19,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,9 +122,9 @@ public class PrivacyPolicyManager {
     }
 
     public void saveDeclined(Context context) {
-        SharedPreferences.Editor editorEdit = context.getSharedPreferences("privacy_policy_alert", 0).edit();
-        editorEdit.putInt("privacy_policy_alert_should_agree", 2);
-        editorEdit.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences("privacy_policy_alert", 0).edit();
+        editor.putInt("privacy_policy_alert_should_agree", 2);
+        editor.apply();
     }
 
     public void setListener(PrivacyPolicyListener listener) {
@@ -130,68 +132,63 @@ public class PrivacyPolicyManager {
     }
 
     /**
-     * If z is true, the protocol line also links the shared list and uses the pressure protocol
-     * string. Otherwise it links only the privacy policy. The text lists and the callback lists
+     * If hasPressure is true, the protocol line also links the shared list and uses the pressure
+     * protocol string. Otherwise it links only the privacy policy. The text lists and the callback lists
      * must stay in the same order.
      */
-    public final void buildStatementText(boolean z) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(activity.getString(StringIds2.basic_function));
-        ArrayList arrayList2 = new ArrayList();
-        arrayList2.add(new SpanClickHelper.ClickCallback() {
+    public final void buildStatementText(boolean hasPressure) {
+        ArrayList linkTexts = new ArrayList();
+        linkTexts.add(activity.getString(StringIds.basic_function));
+        ArrayList linkCallbacks = new ArrayList();
+        linkCallbacks.add(new SpanClickHelper.ClickCallback() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if (statementDialog != null) {
                     statementDialog.dismiss();
                 }
                 showBasicFunctionDialog(true);
             }
         });
-        Activity activity = this.activity;
         // The statement body uses the pressure variant only when altitude can be used. This check
-        // is independent of the z argument, which only affects the protocol line.
-        int pressure = StringIds2.user_statement_content_new_cta;
+        // is independent of the hasPressure argument, which only affects the protocol line.
+        int pressure = StringIds.user_statement_content_new_cta;
         if (AltitudeManager.getInstance().canUseAltitude()) {
-            pressure = StringIds2.user_statement_content_has_pressure_new_cta;
+            pressure = StringIds.user_statement_content_has_pressure_new_cta;
         }
-        SpannableStringBuilder spannableStringBuilderBuildClickableText = SpanClickHelper.buildClickableText(activity, activity.getString(pressure, new Object[]{activity.getString(StringIds2.basic_function)}), arrayList, arrayList2);
-        this.statementDialog.setStatementText(spannableStringBuilderBuildClickableText);
-        ArrayList arrayList3 = new ArrayList();
-        arrayList3.add(this.activity.getString(StringIds2.compass_personal_privacy_policy));
-        ArrayList arrayList4 = new ArrayList();
-        arrayList4.add(new SpanClickHelper.ClickCallback() {
+        this.statementDialog.setStatementText(SpanClickHelper.buildClickableText(activity, activity.getString(pressure, activity.getString(StringIds.basic_function)), linkTexts, linkCallbacks));
+        ArrayList protocolLinkTexts = new ArrayList();
+        protocolLinkTexts.add(this.activity.getString(StringIds.compass_personal_privacy_policy));
+        ArrayList protocolLinkCallbacks = new ArrayList();
+        protocolLinkCallbacks.add(new SpanClickHelper.ClickCallback() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if (!DeviceUtils.isFastClick()) {
                     openPrivacyPolicy(activity);
                 }
             }
         });
-        Activity activity2 = this.activity;
-        String string = activity2.getString(StringIds2.check_for_details, new Object[]{activity2.getString(StringIds2.compass_personal_privacy_policy)});
-        if (z) {
-            arrayList3.add(this.activity.getString(StringIds2.shared_list));
-            arrayList4.add(new SpanClickHelper.ClickCallback() {
+        String protocolText = activity.getString(StringIds.check_for_details, activity.getString(StringIds.compass_personal_privacy_policy));
+        if (hasPressure) {
+            protocolLinkTexts.add(this.activity.getString(StringIds.shared_list));
+            protocolLinkCallbacks.add(new SpanClickHelper.ClickCallback() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     if (!DeviceUtils.isFastClick()) {
-                        Intent intent = new Intent(activity, (Class<?>) ThirdInfoShareNewActivity.class);
+                        Intent intent = new Intent(activity, ThirdInfoShareNewActivity.class);
                         if (DeviceUtils.isCheckDisabled()) {
-                            intent = new Intent(activity, (Class<?>) ThirdInfoShareNewActivity.class);
+                            intent = new Intent(activity, ThirdInfoShareNewActivity.class);
                         }
                         activity.startActivity(intent);
                     }
                 }
             });
-            Activity activity3 = this.activity;
-            string = activity3.getString(StringIds2.user_statement_content_has_pressure_protocol, new Object[]{activity3.getString(StringIds2.compass_personal_privacy_policy), this.activity.getString(StringIds2.shared_list)});
+            protocolText = activity.getString(StringIds.user_statement_content_has_pressure_protocol, activity.getString(StringIds.compass_personal_privacy_policy), this.activity.getString(StringIds.shared_list));
         }
-        SpannableStringBuilder spannableStringBuilderBuildClickableText2 = SpanClickHelper.buildClickableText(this.activity, string, arrayList3, arrayList4);
-        this.statementDialog.setProtocolText(spannableStringBuilderBuildClickableText2);
+        this.statementDialog.setProtocolText(SpanClickHelper.buildClickableText(this.activity, protocolText, protocolLinkTexts, protocolLinkCallbacks));
     }
 
-    public void showPermissionPrompt(Context context, boolean z, boolean z2, CompassFragment.UserNoticeCallback userNoticeCallback) {
-        PrivacyDialogs.INSTANCE.showPrivacyDialog(context, z, z2, userNoticeCallback);
+    public void showPermissionPrompt(Context context, boolean showNetwork, boolean altitude, CompassFragment.UserNoticeCallback userNoticeCallback) {
+        PrivacyDialogs.INSTANCE.showPrivacyDialog(context, showNetwork, altitude, userNoticeCallback);
     }
 
     /**
@@ -241,39 +238,35 @@ public class PrivacyPolicyManager {
     }
 
     /**
-     * If z is true, the dialog was opened from the basic-function link in the statement, and exit
-     * returns to the statement. If z is false, it was opened after disagree, and exit declines the
-     * policy. The tag is set to the "still" variant first and overwritten only when z is true.
+     * If fromStatement is true, the dialog was opened from the basic-function link in the
+     * statement, and exit returns to the statement. If it is false, it was opened after disagree,
+     * and exit declines the policy. The tag is set to the "still" variant first and overwritten
+     * only when fromStatement is true.
      */
-    public final void showBasicFunctionDialog(final boolean z) {
-        String str;
-        int i;
+    public final void showBasicFunctionDialog(final boolean fromStatement) {
         CompassApplication.setStatementDialogTag("still_basic_dialog");
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
-        String string = this.activity.getString(StringIds2.basic_function_still_available_title);
-        String string2 = this.activity.getString(StringIds2.basic_function_still_available_exit_button);
-        int i2 = StringIds2.basic_function_still_available_content;
-        if (z) {
+        String title = this.activity.getString(StringIds.basic_function_still_available_title);
+        String exitText = this.activity.getString(StringIds.basic_function_still_available_exit_button);
+        int contentResId = StringIds.basic_function_still_available_content;
+        if (fromStatement) {
             CompassApplication.setStatementDialogTag("basic_dialog");
-            str = this.activity.getString(StringIds2.use_basic_function_title);
-            i = StringIds2.use_basic_function_content;
-            string2 = this.activity.getString(StringIds2.use_basic_function_exit_button);
-        } else {
-            str = string;
-            i = i2;
+            title = this.activity.getString(StringIds.use_basic_function_title);
+            contentResId = StringIds.use_basic_function_content;
+            exitText = this.activity.getString(StringIds.use_basic_function_exit_button);
         }
-        alertDialogBuilder.setTitle(str);
-        alertDialogBuilder.setNegativeButton(string2, (dialogInterface, which) -> handleBasicExit(z, dialogInterface, which));
-        alertDialogBuilder.setMessage(buildClickableText(this.activity, i, StringIds2.compass_personal_privacy_policy));
-        alertDialogBuilder.setPositiveButton(StringIds2.basic_function_still_available_ok_button, (dialogInterface, which) -> handleBasicOk(z, dialogInterface, which), true);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setNegativeButton(exitText, (dialogInterface, which) -> handleBasicExit(fromStatement, dialogInterface, which));
+        alertDialogBuilder.setMessage(buildClickableText(this.activity, contentResId, StringIds.compass_personal_privacy_policy));
+        alertDialogBuilder.setPositiveButton(StringIds.basic_function_still_available_ok_button, (dialogInterface, which) -> handleBasicOk(fromStatement, dialogInterface, which), true);
         alertDialogBuilder.setOnDismissListener(dialogInterface -> handleBasicDismiss(dialogInterface));
         this.basicFunctionDialog = alertDialogBuilder.show();
         // The message view exists only after show(), so the link color and movement method are
         // applied after the dialog is shown. Without LinkMovementMethod the privacy-policy span
         // would not react to taps.
-        ViewGroup viewGroup = (ViewGroup) this.basicFunctionDialog.findViewById(ViewIds.contentPanel);
+        ViewGroup viewGroup = this.basicFunctionDialog.findViewById(ViewIds.contentPanel);
         if (viewGroup != null) {
-            TextView textView = (TextView) viewGroup.findViewById(android.R.id.message);
+            TextView textView = viewGroup.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextColor(this.activity.getColor(ColorIds.dialog_message_color));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -285,7 +278,7 @@ public class PrivacyPolicyManager {
      * Each call builds a new statement dialog and replaces the field. Nothing is done if the
      * activity reference is null.
      */
-    public final void showStatementDialog(boolean z) {
+    public final void showStatementDialog(boolean hasPressure) {
         if (this.activity == null) {
             return;
         }
@@ -293,12 +286,12 @@ public class PrivacyPolicyManager {
         this.statementDialog = new UserStatementDialog(this.activity);
         this.statementDialog.setCanceledOnTouchOutside(false);
         this.statementDialog.setLogo(this.activity.getDrawable(DrawableIds.ic_launcher_compass));
-        this.statementDialog.setAppMessage(this.activity.getString(StringIds2.provide_service));
-        this.statementDialog.setAppName(this.activity.getString(StringIds2.app_name));
-        this.statementDialog.setTitleText(StringIds2.welcome_use);
-        this.statementDialog.setAgreeButtonText(StringIds2.privacy_policy_agree_and_use);
-        this.statementDialog.setDisagreeButtonText(StringIds2.user_notice_disagree);
-        buildStatementText(z);
+        this.statementDialog.setAppMessage(this.activity.getString(StringIds.provide_service));
+        this.statementDialog.setAppName(this.activity.getString(StringIds.app_name));
+        this.statementDialog.setTitleText(StringIds.welcome_use);
+        this.statementDialog.setAgreeButtonText(StringIds.privacy_policy_agree_and_use);
+        this.statementDialog.setDisagreeButtonText(StringIds.user_notice_disagree);
+        buildStatementText(hasPressure);
         // The dismiss listener always unregisters the back callback first. A reshow then registers
         // it again, so the callback is registered at most once while the dialog is visible.
         this.statementDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -341,17 +334,17 @@ public class PrivacyPolicyManager {
     }
 
     public void showSecondNotice(final Context context) {
-        View viewInflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.custom_center_alert_dialog, (ViewGroup) null);
-        ((TextView) viewInflate.findViewById(ViewIds.alertTitle)).setText(StringIds2.user_notice_second_title);
-        TextView textView = (TextView) viewInflate.findViewById(android.R.id.message);
-        textView.setText(buildClickableText(context, StringIds2.user_notice_second_summary_new, StringIds2.privacy_policy_more));
+        View view = LayoutInflater.from(context).inflate(LayoutIds.custom_center_alert_dialog, null);
+        ((TextView) view.findViewById(ViewIds.alertTitle)).setText(StringIds.user_notice_second_title);
+        TextView textView = view.findViewById(android.R.id.message);
+        textView.setText(buildClickableText(context, StringIds.user_notice_second_summary_new, StringIds.privacy_policy_more));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        Button button = (Button) viewInflate.findViewById(android.R.id.button1);
-        Button button2 = (Button) viewInflate.findViewById(android.R.id.button2);
-        button2.setText(StringIds2.user_notice_refuse);
-        button.setText(StringIds2.privacy_policy_ok);
+        Button okButton = view.findViewById(android.R.id.button1);
+        Button refuseButton = view.findViewById(android.R.id.button2);
+        refuseButton.setText(StringIds.user_notice_refuse);
+        okButton.setText(StringIds.privacy_policy_ok);
         this.secondNoticeDialog = new AlertDialogBuilder(context).create();
-        button.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PrivacyPolicyManager.this.saveAgreed(context);
@@ -361,7 +354,7 @@ public class PrivacyPolicyManager {
                 secondNoticeDialog.dismiss();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        refuseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 secondNoticeDialog.dismiss();
@@ -372,9 +365,9 @@ public class PrivacyPolicyManager {
         // must follow show(), so the custom layout replaces the created dialog's content.
         if (!this.secondNoticeDialog.isShowing()) {
             this.secondNoticeDialog.show();
-            // The parameters are match parent width, wrap content height and centre gravity (17).
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 17);
-            this.secondNoticeDialog.setContentView(viewInflate, layoutParams);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+            this.secondNoticeDialog.setContentView(view, layoutParams);
         }
     }
 
@@ -394,7 +387,7 @@ public class PrivacyPolicyManager {
                 return;
             }
         }
-        context.startActivity(new Intent(context, (Class<?>) PersonalInfoActivity.class));
+        context.startActivity(new Intent(context, PersonalInfoActivity.class));
     }
 
     public final void registerBackCallback() {
@@ -411,16 +404,14 @@ public class PrivacyPolicyManager {
 
     /**
      * The link is placed at the first occurrence of the link text within the formatted string. If
-     * the text does not contain it, indexOf returns -1 and setSpan throws. Flag 33 is
-     * SPAN_EXCLUSIVE_EXCLUSIVE.
+     * the text does not contain it, indexOf returns -1 and setSpan throws.
      */
     public final CharSequence buildClickableText(final Context context, int textResId, int linkTextResId) {
         String linkText = context.getString(linkTextResId);
         String dialogText = context.getString(textResId, linkText);
-        int iIndexOf = dialogText.indexOf(linkText);
-        int length = linkText.length();
-        ClickableLinkSpan coreClickableSpan = new ClickableLinkSpan(context);
-        coreClickableSpan.setOnSpanClickListener(new ClickableLinkSpan.OnSpanClickListener() {
+        int start = dialogText.indexOf(linkText);
+        ClickableLinkSpan linkSpan = new ClickableLinkSpan(context);
+        linkSpan.setOnSpanClickListener(new ClickableLinkSpan.OnSpanClickListener() {
             @Override
             public void onSpanClick() {
                 Log.d("mAlertDialog", "COUIClickableSpan onClick: ");
@@ -431,14 +422,14 @@ public class PrivacyPolicyManager {
             }
         });
         SpannableStringBuilder builder = new SpannableStringBuilder(dialogText);
-        builder.setSpan(coreClickableSpan, iIndexOf, length + iIndexOf, 33);
+        builder.setSpan(linkSpan, start, start + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
     /**
      * Exit un-pauses altitude, which undoes the pause that the OK button applies.
      */
-    public final void handleBasicExit(boolean z, DialogInterface dialogInterface, int i) {
+    public final void handleBasicExit(boolean fromStatement, DialogInterface dialogInterface, int which) {
         AlertDialog dialog = this.basicFunctionDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -447,7 +438,7 @@ public class PrivacyPolicyManager {
         AltitudeManager.getInstance().setPaused(false);
         // The existing statement dialog is reused when present, and its back callback is
         // registered again before it is shown.
-        if (z) {
+        if (fromStatement) {
             if (this.statementDialog != null) {
                 registerBackCallback();
                 this.statementDialog.show();
@@ -467,8 +458,8 @@ public class PrivacyPolicyManager {
      * OK pauses altitude and agrees to basic function only. applyAgreement(false) leaves network,
      * location and altitude disabled.
      */
-    public final void handleBasicOk(boolean z, DialogInterface dialogInterface, int i) {
-        if (z) {
+    public final void handleBasicOk(boolean fromStatement, DialogInterface dialogInterface, int which) {
+        if (fromStatement) {
             StatsReporter.reportUserAgree(this.activity, "basic_function_button_click", 1);
         } else {
             StatsReporter.reportUserAgree(this.activity, "basic_still_button_click", 1);
@@ -500,9 +491,9 @@ public class PrivacyPolicyManager {
         }
     }
 
-    // Back key (code 4) on the statement dialog closes the activity
-    public final boolean handleBackKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i != 4) {
+    // The back key on the statement dialog closes the activity
+    public final boolean handleBackKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         this.activity.finish();
@@ -513,7 +504,7 @@ public class PrivacyPolicyManager {
      * A fast repeated click is ignored entirely, so no state is written. The dialog fields are
      * nulled at the end, so later dismiss callbacks do not reshow a dialog.
      */
-    public final void applyAgreement(boolean z) {
+    public final void applyAgreement(boolean fullFunction) {
         if (DeviceUtils.isFastClick()) {
             return;
         }
@@ -529,7 +520,7 @@ public class PrivacyPolicyManager {
         // This writes the same value that saveAgreed writes.
         this.activity.getSharedPreferences("privacy_policy_alert", 0).edit().putInt("privacy_policy_alert_should_agree", 1).apply();
         NetworkUtil.setPrivacyPolicyAgreed(this.activity, true);
-        if (z) {
+        if (fullFunction) {
             NetworkUtil.setFullFunctionAgreed(this.activity, true);
             AltitudeManager.getInstance().setForcedAvailable(true);
             NetworkUtil.setNetworkAccessAllowed(this.activity, true);
@@ -556,9 +547,9 @@ public class PrivacyPolicyManager {
         if (dialog != null) {
             dialog.dismiss();
         }
-        SharedPreferences.Editor editorEdit = this.activity.getSharedPreferences("privacy_policy_alert", 0).edit();
-        editorEdit.putInt("privacy_policy_alert_should_agree", 2);
-        editorEdit.apply();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("privacy_policy_alert", 0).edit();
+        editor.putInt("privacy_policy_alert_should_agree", 2);
+        editor.apply();
         NetworkUtil.setPrivacyPolicyAgreed(this.activity, false);
         PrivacyPolicyListener privacyPolicyListener = this.listener;
         if (privacyPolicyListener != null) {

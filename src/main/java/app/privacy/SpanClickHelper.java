@@ -2,6 +2,7 @@ package app.privacy;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 
 import java.util.Iterator;
@@ -65,12 +66,12 @@ public final class SpanClickHelper {
                                     // nothing.
                                     ClickCallback clickCallback = (ClickCallback) list.get(commonIndex);
                                     if (clickCallback != null) {
-                                        clickCallback.onClick2();
+                                        clickCallback.onClick();
                                     }
                                 }
                             }
                         },
-                    startIndex, endIndex, 33);
+                    startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 switcher = index;
             }
         }
@@ -78,6 +79,6 @@ public final class SpanClickHelper {
     }
 
     public interface ClickCallback {
-        public abstract void onClick2();
+        void onClick();
     }
 }

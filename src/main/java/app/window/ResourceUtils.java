@@ -19,14 +19,14 @@ public abstract class ResourceUtils {
         return resources;
     }
 
-    public static final String[] getStringArray(int i) {
-        String[] stringArray = getResources().getStringArray(i);
+    public static final String[] getStringArray(int resId) {
+        String[] stringArray = getResources().getStringArray(resId);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         return stringArray;
     }
 
-    public static final String getString(int i) {
-        String string = getResources().getString(i);
+    public static final String getString(int resId) {
+        String string = getResources().getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
@@ -35,9 +35,9 @@ public abstract class ResourceUtils {
      * The arguments are copied into a fresh array before formatting; a null array fails the check
      * before any lookup.
      */
-    public static final String getFormattedString(int i, Object... objArr) {
-        Intrinsics.checkNotNullParameter(objArr, "formatArgs");
-        String string = getResources().getString(i, Arrays.copyOf(objArr, objArr.length));
+    public static final String getFormattedString(int resId, Object... formatArgs) {
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
+        String string = getResources().getString(resId, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }

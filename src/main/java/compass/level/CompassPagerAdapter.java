@@ -11,7 +11,7 @@ import com.coui.appcompat.viewpager.adapter.COUIFragmentStateAdapter;
 
 import java.util.List;
 
-import app.resid.StringIds2;
+import app.resid.StringIds;
 
 /**
  * <p>Pager adapter for the compass and level instrument pages.</p>
@@ -55,8 +55,8 @@ public class CompassPagerAdapter extends COUIFragmentStateAdapter {
         // Exactly two titles, matching getItemCount: index 0 is the compass page and index 1 is
         // the level instrument page.
         titles = new String[2];
-        titles[0] = activity.getString(StringIds2.compass);
-        titles[1] = activity.getString(StringIds2.level_instrument);
+        titles[0] = activity.getString(StringIds.compass);
+        titles[1] = activity.getString(StringIds.level_instrument);
     }
 
     /**

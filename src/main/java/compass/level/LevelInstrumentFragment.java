@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listener.LayoutChangeListener;
 import app.resid.LayoutIds;
-import app.resid.StringIds2;
 import app.resid.StringIds;
+import app.resid.PluralIds;
 import app.resid.ViewIds;
 import app.altitude.DensityUtils;
 import app.altitude.Logger;
@@ -197,15 +197,15 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
         //宣读字符串
         Logger.debug(TAG, "Vertical = " + String.valueOf(vDegree));
         // The plural quantity uses the truncated angle, so 2.7 selects the form for 2.
-        String vString = getResources().getQuantityString(StringIds.vertical_degree,
+        String vString = getResources().getQuantityString(PluralIds.vertical_degree,
             (int) vDegree,
             (int) vDegree);
-        String hString = getResources().getQuantityString(StringIds.horizontal_degree,
+        String hString = getResources().getQuantityString(PluralIds.horizontal_degree,
             (int) hDegree,
             (int) hDegree);
 
         // The z angle reuses the horizontal_degree plurals.
-        String zLevelString = getResources().getQuantityString(StringIds.horizontal_degree,
+        String zLevelString = getResources().getQuantityString(PluralIds.horizontal_degree,
             zLevelAngel,
             zLevelAngel);
 
@@ -359,8 +359,8 @@ public class LevelInstrumentFragment extends SettingsFragmentBase {
                 }
             }
         });
-        horizontalDirectionView.setDirectionText(StringIds2.direction_horizontal);
-        verticalDirectionView.setDirectionText(StringIds2.direction_vertical);
+        horizontalDirectionView.setDirectionText(StringIds.direction_horizontal);
+        verticalDirectionView.setDirectionText(StringIds.direction_vertical);
         Configuration config = getResources().getConfiguration();
         updatePlateSize(config);
         updateVerticalBias(config);

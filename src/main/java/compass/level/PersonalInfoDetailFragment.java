@@ -33,8 +33,8 @@ import app.altitude.Logger;
 import app.resid.ArrayIds;
 import app.resid.DimenIds;
 import app.resid.DrawableIds;
-import app.resid.LayoutIds2;
-import app.resid.StringIds2;
+import app.resid.XmlIds;
+import app.resid.StringIds;
 import app.resid.ViewIds;
 
 import app.window.ResourceUtils;
@@ -91,7 +91,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
     public void onCreatePreferences(Bundle bundle, String rootKey) {
         super.onCreatePreferences(bundle, rootKey);
         Logger.debug("CollectPersionalinfoDetailFragment", "onCreatePreferences ============================");
-        addPreferencesFromResource(LayoutIds2.collect_personal_info_detail_fragment);
+        addPreferencesFromResource(XmlIds.collect_personal_info_detail_fragment);
         findPreferences();
         bindClickListeners();
         bindPreferenceTexts();
@@ -152,12 +152,12 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
 
         this.detailType = CollectionHandler.getPreferenceType(key);
 
-        String commonText = ResourceUtils.getString(StringIds2.personal_express_list_detail);
-        String usageText = ResourceUtils.getString(StringIds2.personal_express_list_detail_use_device);
-        String contactText = ResourceUtils.getString(StringIds2.personal_express_list_detail_use_contact);
-        String appNewsText = ResourceUtils.getString(StringIds2.personal_express_list_detail_use_app_news);
-        String latitudeText = ResourceUtils.getString(StringIds2.personal_express_list_detail_show_latitude_longitude);
-        String voucherText = ResourceUtils.getString(StringIds2.personal_express_list_detail_feedback);
+        String commonText = ResourceUtils.getString(StringIds.personal_express_list_detail);
+        String usageText = ResourceUtils.getString(StringIds.personal_express_list_detail_use_device);
+        String contactText = ResourceUtils.getString(StringIds.personal_express_list_detail_use_contact);
+        String appNewsText = ResourceUtils.getString(StringIds.personal_express_list_detail_use_app_news);
+        String latitudeText = ResourceUtils.getString(StringIds.personal_express_list_detail_show_latitude_longitude);
+        String voucherText = ResourceUtils.getString(StringIds.personal_express_list_detail_feedback);
 
         // Only the latitude/longitude key sets purpose text here; every other key gets the
         // feedback text as its usage scenario.
@@ -301,7 +301,7 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
         if (TextUtils.equals("0", result.getTimes())) {
             collectStr = "/";
         } else {
-            collectStr = ResourceUtils.getFormattedString(StringIds2.personal_express_list_detail_collect_num, result.getTimes());
+            collectStr = ResourceUtils.getFormattedString(StringIds.personal_express_list_detail_collect_num, result.getTimes());
         }
 
         Preference coui = this.collectionPref;

@@ -14,7 +14,7 @@ import app.altitude.Logger
 import app.altitude.ScreenUtils
 import app.resid.DimenIds
 import app.resid.DrawableIds
-import app.resid.StringIds2
+import app.resid.StringIds
 import app.resid.ViewIds
 import app.window.StatusBarUtils
 import app.binding.ActivityAboutBinding
@@ -81,7 +81,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()?.setDisplayShowTitleEnabled(false)
         // Set after the action bar, which clears the toolbar's title when it hides its own.
-        binding.toolbar.setTitle(StringIds2.about_compass)
+        binding.toolbar.setTitle(StringIds.about_compass)
         val direction: Int = getResources().getConfiguration().getLayoutDirection()
         // The back arrow is mirrored and set only for right-to-left layouts; left-to-right keeps
         // the toolbar's default navigation icon.
@@ -91,7 +91,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
             binding.toolbar.setNavigationIcon(upArrow)
         }
         binding.appVersion.setText(
-            (getString(StringIds2.compass_version)).toString() + " " + DeviceUtils.getAppVersionName(
+            (getString(StringIds.compass_version)).toString() + " " + DeviceUtils.getAppVersionName(
                 this
             )
         )

@@ -8,7 +8,7 @@ import android.view.View;
 import app.altitude.AltitudeManager;
 import app.altitude.DeviceUtils;
 import app.resid.DrawableIds;
-import app.resid.StringIds2;
+import app.resid.StringIds;
 import app.window.StatusBarUtils;
 
 import androidx.appcompat.app.ActionBar;
@@ -63,7 +63,7 @@ public final class CollectPersonalInfoActivity extends BaseActivity {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       updateTimeBinding = null;
     }
-    updateTimeBinding.tvUpdateTime.setText(getString(StringIds2.update_time_text));
+    updateTimeBinding.tvUpdateTime.setText(getString(StringIds.update_time_text));
     // The altitude block is shown only on devices with a pressure sensor.
     if (AltitudeManager.getInstance().isPressureSensorAvailable()) {
       ActivityCollectPersonalInfoBinding altitudeBinding = binding;
@@ -77,7 +77,7 @@ public final class CollectPersonalInfoActivity extends BaseActivity {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         functionTextBinding = null;
       }
-      functionTextBinding.layoutAltitudeInfo.businessFunctionText.setText(getString(StringIds2.business_functions_altitude));
+      functionTextBinding.layoutAltitudeInfo.businessFunctionText.setText(getString(StringIds.business_functions_altitude));
       ActivityCollectPersonalInfoBinding functionRangeBinding = binding;
       if (functionRangeBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,7 +91,7 @@ public final class CollectPersonalInfoActivity extends BaseActivity {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         purposeTextBinding = null;
       }
-      purposeTextBinding.layoutAltitudeInfo.collectionPurposeText.setText(getString(StringIds2.collection_purpose_altitude));
+      purposeTextBinding.layoutAltitudeInfo.collectionPurposeText.setText(getString(StringIds.collection_purpose_altitude));
       ActivityCollectPersonalInfoBinding purposeRangeBinding = binding;
       if (purposeRangeBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");

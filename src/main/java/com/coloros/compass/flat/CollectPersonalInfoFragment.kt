@@ -3,7 +3,7 @@ package com.coloros.compass.flat
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
-import app.resid.LayoutIds2
+import app.resid.XmlIds
 import settings.BasePreferenceFragment
 
 /**
@@ -13,7 +13,7 @@ class CollectPersonalInfoFragment : BasePreferenceFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         super.onCreatePreferences(savedInstanceState, rootKey)
-        addPreferencesFromResource(LayoutIds2.collect_personal_info_fragment)
+        addPreferencesFromResource(XmlIds.collect_personal_info_fragment)
         listenToItems(preferenceScreen)
     }
 

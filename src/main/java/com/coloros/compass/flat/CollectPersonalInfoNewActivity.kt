@@ -13,7 +13,7 @@ import app.altitude.ScreenUtils
 import app.resid.DimenIds
 import app.resid.DrawableIds
 import app.resid.LayoutIds
-import app.resid.StringIds2
+import app.resid.StringIds
 import app.resid.StyleIds
 import app.resid.ViewIds
 import app.window.StatusBarUtils
@@ -92,7 +92,7 @@ class CollectPersonalInfoNewActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         // Set after the action bar, which clears the toolbar's title when it hides its own.
-        toolbar.setTitle(StringIds2.personal_express_list)
+        toolbar.setTitle(StringIds.personal_express_list)
 
         // Only right-to-left layouts get this auto-mirrored back arrow; in left-to-right layouts
         // the toolbar keeps its existing navigation icon.

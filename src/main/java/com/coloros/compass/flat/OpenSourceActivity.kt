@@ -3,7 +3,7 @@ package com.coloros.compass.flat
 import android.os.Bundle
 import android.view.MenuItem
 import app.binding.OpenSourceBinding
-import app.resid.StringIds2
+import app.resid.StringIds
 import app.window.StatusBarUtils
 
 /**
@@ -17,7 +17,7 @@ class OpenSourceActivity : BaseActivity() {
         binding = OpenSourceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setTransparentStatusBar(this)
-        binding.toolbar.setTitle(StringIds2.open_source)
+        binding.toolbar.setTitle(StringIds.open_source)
         setSupportActionBar(binding.toolbar)
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         binding.tvSource.text = resources.openRawResource(R.raw.open_source_licenses)

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 import app.resid.DimenIds
 import app.resid.DrawableIds
-import app.resid.StringIds2 as StringIds
+import app.resid.StringIds
 import app.resid.ViewIds
 
 import app.window.StatusBarUtils

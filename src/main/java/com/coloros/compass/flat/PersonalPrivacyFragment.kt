@@ -23,8 +23,8 @@ import dialog.AlertDialogBuilder
 import app.privacy.PrivacyDialogs
 import app.privacy.SpanClickHelper
 import app.resid.ColorIds
-import app.resid.LayoutIds2
-import app.resid.StringIds2
+import app.resid.XmlIds
+import app.resid.StringIds
 import settings.BasePreferenceFragment
 import theme.ThemeColorUtils
 import app.altitude.AltitudeManager
@@ -102,7 +102,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         super.onCreatePreferences(savedInstanceState, rootKey)
-        addPreferencesFromResource(LayoutIds2.privacy_fragment)
+        addPreferencesFromResource(XmlIds.privacy_fragment)
         privacyPreference = findPreference("preferences_personal_privacy")
         privacyPreference?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             onPrivacyClick(it)
@@ -144,9 +144,9 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
         accessInfoSwitch?.apply {
             title = getString(
                 if (!AltitudeManager.getInstance().canUseAltitude()) {
-                    StringIds2.check_lon_lat_function_switch_title
+                    StringIds.check_lon_lat_function_switch_title
                 } else {
-                    StringIds2.access_info_switch_title
+                    StringIds.access_info_switch_title
                 }
             )
             isChecked = isLocationEnabled
@@ -267,28 +267,28 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
         // non-null.
         context?.let { context ->
             val builder = AlertDialogBuilder(requireContext()).apply {
-                setTitle(StringIds2.revoke_personal_privacy)
+                setTitle(StringIds.revoke_personal_privacy)
                 val placeholders: MutableList<String?> = ArrayList()
-                placeholders.add(getString(StringIds2.compass_personal_privacy_policy))
+                placeholders.add(getString(StringIds.compass_personal_privacy_policy))
 
                 val callbacks: MutableList<SpanClickHelper.ClickCallback> = ArrayList()
                 callbacks.add(PersonalInfoLinkListener(context, this@PersonalPrivacyFragment))
 
-                val baseText = getString(StringIds2.revoke_personal_privacy_text_new)
+                val baseText = getString(StringIds.revoke_personal_privacy_text_new)
                 val fullText = buildString {
                     append(baseText)
                     append("\n")
                     append(getString(
-                        StringIds2.check_for_details,
-                        getString(StringIds2.compass_personal_privacy_policy)
+                        StringIds.check_for_details,
+                        getString(StringIds.compass_personal_privacy_policy)
                     ))
                 }
 
                 val spannable = SpanClickHelper.buildClickableText(context, fullText, placeholders, callbacks)
                 setMessage(spannable)
 
-                setNegativeButton(StringIds2.not_revoke_yet, { dialog, which -> onRevokeCanceled(context, dialog, which) }, true)
-                setPositiveButton(StringIds2.revoke) { dialog, which -> onRevokeConfirmed(context, dialog, which) }
+                setNegativeButton(StringIds.not_revoke_yet, { dialog, which -> onRevokeCanceled(context, dialog, which) }, true)
+                setPositiveButton(StringIds.revoke) { dialog, which -> onRevokeConfirmed(context, dialog, which) }
             }
 
             showRevokeDialog = builder.show()
@@ -319,7 +319,7 @@ class PersonalPrivacyFragment : BasePreferenceFragment(),
         private val context: Context,
         private val fragment: PersonalPrivacyFragment
     ) : SpanClickHelper.ClickCallback {
-        override fun onClick2() {
+        override fun onClick() {
             if (!DeviceUtils.isFastClick()) {
                 val intent = Intent(context, PersonalInfoActivity::class.java)
                 fragment.startActivity(intent)

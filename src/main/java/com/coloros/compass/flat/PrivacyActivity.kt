@@ -17,7 +17,7 @@ import app.privacy.PrivacyDialogs
 import app.resid.DimenIds
 import app.resid.DrawableIds
 import app.resid.LayoutIds
-import app.resid.StringIds2
+import app.resid.StringIds
 import app.resid.ViewIds
 import app.window.StatusBarUtils
 import com.coloros.compass.flat.utils.FlexibleWrapperWindowManager
@@ -82,7 +82,7 @@ class PrivacyActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         // Set after the action bar, which clears the toolbar's title when it hides its own.
-        toolbar.setTitle(StringIds2.privacy)
+        toolbar.setTitle(StringIds.privacy)
 
         val backIcon = resources.getDrawable(DrawableIds.color_back_arrow_white)
         val currentLayoutDirection: Int = resources.configuration.layoutDirection

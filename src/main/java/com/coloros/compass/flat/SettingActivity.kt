@@ -14,7 +14,7 @@ import app.altitude.ScreenUtils
 import app.resid.DimenIds
 import app.resid.DrawableIds
 import app.resid.LayoutIds
-import app.resid.StringIds2
+import app.resid.StringIds
 import app.resid.ViewIds
 import app.window.StatusBarUtils
 import collectionhandler.CollectionHandler
@@ -135,7 +135,7 @@ class SettingActivity : BaseActivity() {
     fun updateToolbar() {
         val isFlexibleActivity: Boolean = FlexibleWrapperWindowManager
             .isFlexibleActivitySuitable(resources?.configuration)
-        toolbar.setTitle(StringIds2.go_to_set)
+        toolbar.setTitle(StringIds.go_to_set)
         toolbar.setTitleTextColor(
             ThemeColorUtils.getAttrColor(
                 this, AttrIds.couiPrimaryTextColor

@@ -2,7 +2,7 @@ package com.coloros.compass.flat
 
 import android.os.Bundle
 import androidx.preference.Preference
-import app.resid.LayoutIds2
+import app.resid.XmlIds
 import feedback.FeedbackChannelHolder
 import settings.BasePreferenceFragment
 
@@ -13,7 +13,7 @@ class SettingFragment : BasePreferenceFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         super.onCreatePreferences(savedInstanceState, rootKey)
-        addPreferencesFromResource(LayoutIds2.setting_fragment)
+        addPreferencesFromResource(XmlIds.setting_fragment)
         findPreference<Preference>("preferences_privacy")?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener {
                 PrivacyActivity.start(requireContext())

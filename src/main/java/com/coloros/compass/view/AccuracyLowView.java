@@ -3,7 +3,7 @@ package com.coloros.compass.view;
 import app.resid.LayoutIds;
 import app.resid.DrawableIds;
 import app.resid.ViewIds;
-import app.resid.StringIds2;
+import app.resid.StringIds;
 
 import android.content.Context;
 import android.content.Intent;
@@ -190,10 +190,10 @@ public class AccuracyLowView extends BaseActivity implements SensorListener {
         View disturbBackImg = (ImageView) this.findViewById(ViewIds.disturb_back_img);
         this.imageBackgroudView = (LinearLayout) this.findViewById(ViewIds.disturb_back_layout);
         if (ScreenUtils.isTablet(context)) {
-            tvDisturbDetail.setText(StringIds2.tablet_calibration_tips);
+            tvDisturbDetail.setText(StringIds.tablet_calibration_tips);
         } else {
             this.imageView.setBackgroundResource(DrawableIds.compass_calibration_bg);
-            tvDisturbDetail.setText(StringIds2.comprass_interference_detail);
+            tvDisturbDetail.setText(StringIds.comprass_interference_detail);
         }
 
         disturbBackImg.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.coloros.compass.view;
 
 import app.resid.ColorIds;
-import app.resid.StringIds2;
+import app.resid.StringIds;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -270,10 +270,10 @@ public class CompassScaleView extends View {
 
     public final void initDirectionPaint() {
         directionTextColor = getResources().getColor(ColorIds.compass_direction_text_color, getContext().getTheme());
-        directionLabels = new String[]{getResources().getString(StringIds2.north),
-                getResources().getString(StringIds2.east),
-                getResources().getString(StringIds2.south),
-                getResources().getString(StringIds2.west)
+        directionLabels = new String[]{getResources().getString(StringIds.north),
+                getResources().getString(StringIds.east),
+                getResources().getString(StringIds.south),
+                getResources().getString(StringIds.west)
         };
 
         paint = new Paint();

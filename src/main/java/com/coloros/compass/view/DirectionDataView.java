@@ -3,8 +3,8 @@ package com.coloros.compass.view;
 import app.resid.ColorIds;
 import app.resid.DimenIds;
 import app.resid.LayoutIds;
+import app.resid.PluralIds;
 import app.resid.StringIds;
-import app.resid.StringIds2;
 import app.resid.ViewIds;
 import responsive.ui.ResponsiveUIUtils;
 
@@ -90,14 +90,14 @@ public class DirectionDataView extends RelativeLayout {
         numberFormat = NumberFormat.getInstance();
         Resources resources = context.getResources();
         compassDirections = new String[]{
-                 resources.getString(StringIds2.north),
-                 resources.getString(StringIds2.north_east),
-                 resources.getString(StringIds2.east),
-                 resources.getString(StringIds2.south_east),
-                 resources.getString(StringIds2.south),
-                 resources.getString(StringIds2.south_west),
-                 resources.getString(StringIds2.west),
-                 resources.getString(StringIds2.north_west)
+                 resources.getString(StringIds.north),
+                 resources.getString(StringIds.north_east),
+                 resources.getString(StringIds.east),
+                 resources.getString(StringIds.south_east),
+                 resources.getString(StringIds.south),
+                 resources.getString(StringIds.south_west),
+                 resources.getString(StringIds.west),
+                 resources.getString(StringIds.north_west)
         };
 
         this.highlightColor = resources.getColor(ColorIds.red_scale_color, getContext().getTheme());
@@ -274,7 +274,7 @@ public class DirectionDataView extends RelativeLayout {
         Object[] objArr = new Object[2];
         String text = this.angleTextView.getText().toString();
         Resources resources = getResources();
-        int degreeStringId = StringIds.direction_degree;
+        int degreeStringId = PluralIds.direction_degree;
         objArr[0] = degree;
         objArr[1] = text;
         // The degree selects the plural form and also fills the first argument.
@@ -289,7 +289,7 @@ public class DirectionDataView extends RelativeLayout {
         Object[] objArr = new Object[2];
         String text = this.angleTextView.getText().toString();
         Resources resources = getResources();
-        int degreeStringId = StringIds.direction_degree;
+        int degreeStringId = PluralIds.direction_degree;
         objArr[0] = degree;
         objArr[1] = text;
         pendingAnnouncement = resources.getQuantityString(degreeStringId, degree,objArr);

@@ -3,7 +3,7 @@ package com.coloros.compass.view;
 import app.resid.ColorIds;
 import app.resid.DimenIds;
 import app.resid.LayoutIds;
-import app.resid.StringIds2;
+import app.resid.StringIds;
 import app.resid.ViewIds;
 
 import app.altitude.AltitudeHelper;
@@ -203,7 +203,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                 return;
             }
             StatsReporter.reportNormal("event_user_type_unable_to_get_air_pressure_and_altitude_data", getContext());
-            this.mLocationOffDialog = new AlertDialogBuilder(getContext()).setTitle(StringIds2.unable_to_get_air_pressure_and_altitude_data).setMessage(StringIds2.data_service_provider_exception).setPositiveButton(StringIds2.known, new DialogInterface.OnClickListener() {
+            this.mLocationOffDialog = new AlertDialogBuilder(getContext()).setTitle(StringIds.unable_to_get_air_pressure_and_altitude_data).setMessage(StringIds.data_service_provider_exception).setPositiveButton(StringIds.known, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Logger.info(TAG, "onAltitudeChange:DialogInterface Click");
@@ -242,12 +242,12 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
 
     public void showNoNetworkDialog() {
         // This only builds the dialog; tipsClick shows it through mLocationOffDialog afterwards.
-        this.mLocationOffDialog = new AlertDialogBuilder(getContext()).setMessage(this.mapLocationError).setPositiveButton(StringIds2.known, null).setCancelable(false).create();
+        this.mLocationOffDialog = new AlertDialogBuilder(getContext()).setMessage(this.mapLocationError).setPositiveButton(StringIds.known, null).setCancelable(false).create();
     }
 
     public AlertDialog showNoLocationDialog(Context context) {
         this.mLocationOffDialog = null;
-        this.mLocationOffDialog = new AlertDialogBuilder(context).setMessage(this.mapNetworkError).setPositiveButton(StringIds2.known, null).setCancelable(false).create();
+        this.mLocationOffDialog = new AlertDialogBuilder(context).setMessage(this.mapNetworkError).setPositiveButton(StringIds.known, null).setCancelable(false).create();
         return this.mLocationOffDialog;
     }
 
@@ -258,12 +258,12 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     public AlertDialog showLocationServiceDialog(final Context context) {
         this.mLocationOffDialog = null;
         int dialog_message = AltitudeManager.getInstance().canUseAltitude()
-                ? StringIds2.color_runtime_need_location_service_message_altitude
-                : StringIds2.color_runtime_need_location_service_message;
+                ? StringIds.color_runtime_need_location_service_message_altitude
+                : StringIds.color_runtime_need_location_service_message;
         this.mLocationOffDialog = new AlertDialogBuilder(context).
-                setTitle(StringIds2.color_runtime_need_location_service_title).
+                setTitle(StringIds.color_runtime_need_location_service_title).
                 setMessage(dialog_message).
-                setPositiveButton(StringIds2.go_to_open,
+                setPositiveButton(StringIds.go_to_open,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -271,7 +271,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                                 context.startActivity(intent);
                             }
                         }).
-                setNegativeButton(StringIds2.cancel, null).setCancelable(false).show();
+                setNegativeButton(StringIds.cancel, null).setCancelable(false).show();
         return this.mLocationOffDialog;
     }
 
@@ -359,7 +359,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         LocationTheodolite locationTheodolite2 = this.locationTheodolite;
         if (locationTheodolite2 != null) {
             locationTheodolite2.stop();
-            this.locationTheodolite.unregisterReceiver2();
+            this.locationTheodolite.unregisterReceiver();
         }
     }
 
@@ -533,22 +533,22 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         // The carrier-specific strings are used only when both checks hold; in that case the
         // labels get a default east/north text right away.
         if (!DeviceUtils.isTelcelMexico()) {
-            this.mEastString = getResources().getString(StringIds2.longitude_east);
-            this.mWestString = getResources().getString(StringIds2.longitude_west);
-            this.mLatitudeNorthString = getResources().getString(StringIds2.latitude_north);
-            this.mLatitudeSouthString = getResources().getString(StringIds2.latitude_south);
+            this.mEastString = getResources().getString(StringIds.longitude_east);
+            this.mWestString = getResources().getString(StringIds.longitude_west);
+            this.mLatitudeNorthString = getResources().getString(StringIds.latitude_north);
+            this.mLatitudeSouthString = getResources().getString(StringIds.latitude_south);
         } else {
-            this.mEastString = getResources().getString(StringIds2.longitude_east_mexico);
-            this.mWestString = getResources().getString(StringIds2.longitude_west_mexico);
-            this.mLatitudeNorthString = getResources().getString(StringIds2.latitude_north_mexico);
-            this.mLatitudeSouthString = getResources().getString(StringIds2.latitude_south_mexico);
+            this.mEastString = getResources().getString(StringIds.longitude_east_mexico);
+            this.mWestString = getResources().getString(StringIds.longitude_west_mexico);
+            this.mLatitudeNorthString = getResources().getString(StringIds.latitude_north_mexico);
+            this.mLatitudeSouthString = getResources().getString(StringIds.latitude_south_mexico);
             this.longitudeView.setText(this.mEastString);
             this.latitudeView.setText(this.mLatitudeNorthString);
         }
-        this.mapNetworkError = getResources().getString(StringIds2.altitude_calibration_open_gps_network);
-        this.mapLocationError = getResources().getString(StringIds2.altitude_calibration_open_network);
-        this.mapLoc = getResources().getString(StringIds2.meter);
-        this.pressureUnit = getResources().getString(StringIds2.hundred_pascal);
+        this.mapNetworkError = getResources().getString(StringIds.altitude_calibration_open_gps_network);
+        this.mapLocationError = getResources().getString(StringIds.altitude_calibration_open_network);
+        this.mapLoc = getResources().getString(StringIds.meter);
+        this.pressureUnit = getResources().getString(StringIds.hundred_pascal);
 
         // Latitude and longitude updates are stored and redrawn through the handler after
         // RELOAD_TEXT_TIME (300 ms), so fast updates only render the latest value.
@@ -834,7 +834,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
             if (this.locationTheodolite.getCallback() == null) {
                 this.locationTheodolite.setCallback(this.callback);
             }
-            this.locationTheodolite.registerReceiver2();
+            this.locationTheodolite.registerReceiver();
         }
     }
 
@@ -965,12 +965,12 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         if (this.mDialog == null) {
             StatsReporter.reportNormal("event_user_type_no_permission", getContext());
             int dialog_message = AltitudeManager.getInstance().canUseAltitude()
-                    ? StringIds2.color_runtime_location_dialog_message_altitude
-                    : StringIds2.color_runtime_location_dialog_message;
+                    ? StringIds.color_runtime_location_dialog_message_altitude
+                    : StringIds.color_runtime_location_dialog_message;
             this.mDialog = new AlertDialogBuilder(getContext()).
-                    setTitle(StringIds2.color_runtime_location_dialog_title).
+                    setTitle(StringIds.color_runtime_location_dialog_title).
                     setMessage(dialog_message).
-                    setPositiveButton(StringIds2.go_to_set, new DialogInterface.OnClickListener() {
+                    setPositiveButton(StringIds.go_to_set, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -980,7 +980,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                             // leaves for settings.
                             TheodoliteViewGroup.this.keepDialogOnPause = false;
                         }
-                    }).setNegativeButton(StringIds2.cancel, new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(StringIds.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -1178,7 +1178,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
 
     public void showGpsWeakDialog() {
         if (AltitudeHelper.getCurrentState() == 103 && !AltitudeHelper.isChineseLocale()) {
-            this.mGpsWeakDialog = new AlertDialogBuilder(getContext(), R.style.COUIAlertDialog_Bottom).setTitle(StringIds2.gps_weak_title).setMessage(StringIds2.gps_weak_summary).setPositiveButton(StringIds2.known, null).setCancelable(false).show();
+            this.mGpsWeakDialog = new AlertDialogBuilder(getContext(), R.style.COUIAlertDialog_Bottom).setTitle(StringIds.gps_weak_title).setMessage(StringIds.gps_weak_summary).setPositiveButton(StringIds.known, null).setCancelable(false).show();
         }
     }
 

@@ -1,10 +1,10 @@
 package app.resid;
 
 /**
- * Layout resource ids, used for inflation. They are consecutive here, but each must still be used
+ * XML resource ids (the preference screens). They are consecutive here, but each must still be used
  * by name.
  */
-public abstract class LayoutIds2 {
+public abstract class XmlIds {
     public static int collect_personal_info_detail_fragment = 2132017152;
     public static int collect_personal_info_fragment = 2132017153;
     public static int privacy_fragment = 2132017154;

@@ -1,30 +1,29 @@
-package ca;
+package kotlinx.coroutines.android;
 
 import android.os.Looper;
 
-import ba.o1_2;
-
-import ga.u_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
-public final class a_2 implements u_2 {
+public final class AndroidDispatcherFactory implements MainDispatcherFactory {
 
     @Override
-    public String b() {
+    public String hintOnError() {
         return "For tests Dispatchers.setMain from kotlinx-coroutines-test module can be used";
     }
 
     @Override
-    public int a() {
+    public int getLoadPriority() {
         // Half of Integer.MAX_VALUE gives this factory a high priority while leaving room above
         // it.
         return Integer.MAX_VALUE / 2;
     }
 
     @Override
-    public o1_2 c(List allFactories) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public MainCoroutineDispatcher createDispatcher(List allFactories) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
         // Fails fast when no main looper exists, rather than building a dispatcher that cannot
         // post.
@@ -33,6 +32,6 @@ public final class a_2 implements u_2 {
             throw new IllegalStateException("The main looper is not available");
         }
 
-        return new c_2(e_2.a(mainLooper, true), null, 2, null);
+        return new HandlerContext(HandlerDispatcherKt.asHandler(mainLooper, true), null, 2, null);
     }
 }
