@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -125,20 +124,17 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
         // before this method would index into null.
         this.dateIntervals = ResourceUtils.getStringArray(ArrayIds.personal_express_list_detail_dialog_list);
 
-        COUIPreferenceCategory coui = this.collectStatusCategory;
-        if (coui != null) {
-            String intervalText = this.dateIntervals[this.selectedIntervalIndex];
-            coui.setWidgetText(intervalText);
+        COUIPreferenceCategory statusCategory = this.collectStatusCategory;
+        if (statusCategory != null) {
+            statusCategory.setWidgetText(this.dateIntervals[this.selectedIntervalIndex]);
         }
 
-        COUIPreferenceCategory coui2 = this.collectStatusCategory;
-        if (coui2 != null) {
-            coui2.setWidgetIcon(DrawableIds.ic_arrow_drop_down);
+        if (statusCategory != null) {
+            statusCategory.setWidgetIcon(DrawableIds.ic_arrow_drop_down);
         }
 
-        COUIPreferenceCategory coui3 = this.collectStatusCategory;
-        if (coui3 != null) {
-            coui3.setWidgetViewListener(view -> anchorView = view);
+        if (statusCategory != null) {
+            statusCategory.setWidgetViewListener(view -> anchorView = view);
         }
 
         Activity activity = getActivity();
@@ -162,19 +158,16 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
         // Only the latitude/longitude key sets purpose text here; every other key gets the
         // feedback text as its usage scenario.
         if (TextUtils.equals(key, "preferences_latitude_longitude")) {
-            Preference coui4 = this.purposeOfUsePref;
-            if (coui4 != null) {
-                coui4.setSummary(commonText);
+            if (this.purposeOfUsePref != null) {
+                this.purposeOfUsePref.setSummary(commonText);
             }
 
-            Preference cou5 = this.usageScenariosPref;
-            if (cou5 != null) {
-                cou5.setSummary(latitudeText);
+            if (this.usageScenariosPref != null) {
+                this.usageScenariosPref.setSummary(latitudeText);
             }
         } else {
-            Preference cou5 = this.usageScenariosPref;
-            if (cou5 != null) {
-                cou5.setSummary(voucherText);
+            if (this.usageScenariosPref != null) {
+                this.usageScenariosPref.setSummary(voucherText);
             }
         }
 
@@ -183,16 +176,14 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
                 || TextUtils.equals(key, "preferences_device_brand")
                 || TextUtils.equals(key, "preferences_device_model")) {
 
-            Preference cou5 = this.purposeOfUsePref;
-            if (cou5 != null) {
-                cou5.setSummary(usageText);
+            if (this.purposeOfUsePref != null) {
+                this.purposeOfUsePref.setSummary(usageText);
             }
         }
 
         if (TextUtils.equals(key, "preferences_contact_utill")) {
-            Preference cou5 = this.purposeOfUsePref;
-            if (cou5 != null) {
-                cou5.setSummary(contactText);
+            if (this.purposeOfUsePref != null) {
+                this.purposeOfUsePref.setSummary(contactText);
             }
         }
 
@@ -200,9 +191,8 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
                 || TextUtils.equals(key, "preferences_category_appnews_back")
                 || TextUtils.equals(key, "preferences_device_buried_point_information")) {
 
-            Preference cou5 = this.purposeOfUsePref;
-            if (cou5 != null) {
-                cou5.setSummary(appNewsText);
+            if (this.purposeOfUsePref != null) {
+                this.purposeOfUsePref.setSummary(appNewsText);
             }
         }
 
@@ -222,9 +212,8 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
 
-                    COUIPreferenceCategory coui = this.collectStatusCategory;
-                    if (coui != null) {
-                        coui.setWidgetIcon(DrawableIds.ic_arrow_drop_up);
+                    if (this.collectStatusCategory != null) {
+                        this.collectStatusCategory.setWidgetIcon(DrawableIds.ic_arrow_drop_up);
                     }
 
                     Activity activity = getActivity();
@@ -238,9 +227,8 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
                     int gapPx = getResources().getDimensionPixelOffset(DimenIds.dp_8);
 
                     View rootView;
-                    Activity activity2 = getActivity();
-                    if (activity2 != null) {
-                        rootView = activity2.findViewById(ViewIds.fragment_container);
+                    if (activity != null) {
+                        rootView = activity.findViewById(ViewIds.fragment_container);
                     } else {
                         rootView = null;
                     }
@@ -267,31 +255,28 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
      * item order.
      */
     public static final void onDateIntervalSelected(
-            PersonalInfoDetailFragment this$0,
+            PersonalInfoDetailFragment fragment,
             AdapterView parent,
             View view,
             int position,
             long id
     ) {
-        this$0.selectedIntervalIndex = position;
+        fragment.selectedIntervalIndex = position;
 
-        COUIPreferenceCategory coui = this$0.collectStatusCategory;
-        if (coui != null) {
-            coui.setWidgetText(this$0.dateIntervals[position]);
+        if (fragment.collectStatusCategory != null) {
+            fragment.collectStatusCategory.setWidgetText(fragment.dateIntervals[position]);
         }
 
-        DateIntervalPopup popup = this$0.intervalPopup;
-        if (popup != null) {
-            popup.dismiss();
+        if (fragment.intervalPopup != null) {
+            fragment.intervalPopup.dismiss();
         }
 
-        this$0.queryCollectData(this$0.dateIntervalDays[position]);
+        fragment.queryCollectData(fragment.dateIntervalDays[position]);
     }
 
     public static final void onIntervalPopupDismissed(PersonalInfoDetailFragment fragment) {
-        COUIPreferenceCategory coui = fragment.collectStatusCategory;
-        if (coui != null) {
-            coui.setWidgetIcon(DrawableIds.ic_arrow_drop_down);
+        if (fragment.collectStatusCategory != null) {
+            fragment.collectStatusCategory.setWidgetIcon(DrawableIds.ic_arrow_drop_down);
         }
     }
 
@@ -339,8 +324,8 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
              i < this.dateIntervals.length;
              i++
         ) {
-            PopupItemModel.Builder b2 = builder.newItem();
-            b2.setText(dateIntervals[i]).setChecked(i == this.selectedIntervalIndex);
+            PopupItemModel.Builder item = builder.newItem();
+            item.setText(dateIntervals[i]).setChecked(i == this.selectedIntervalIndex);
             items.add(builder.build());
             arrays[i] = this.dateIntervals[i];
             intervals[i] = this.dateIntervals[i];
@@ -351,30 +336,26 @@ public final class PersonalInfoDetailFragment extends BasePreferenceFragment {
             popup.setItems(items);
         }
 
-        DateIntervalPopup popupW = this.intervalPopup;
-        if (popupW != null) {
-            popupW.setOnItemSelectedListener((adapterView, view, position, id) -> {
+        if (popup != null) {
+            popup.setOnItemSelectedListener((adapterView, view, position, id) -> {
                 onDateIntervalSelected(this, adapterView, view, position, id);
             });
         }
 
-        PopupWindow popupWindow = this.intervalPopup;
-        if (popupWindow != null) {
-            popupWindow.setOnDismissListener(() -> {
+        if (popup != null) {
+            popup.setOnDismissListener(() -> {
                 onIntervalPopupDismissed(this);
             });
         }
 
         // A zero offset on both axes falls back to showing the popup directly below the anchor.
         if ((offsetX > 0) || (offsetY > 0)) {
-            DateIntervalPopup popup3 = this.intervalPopup;
-            if (popup3 != null) {
-                popup3.showAt(anchor, offsetX, offsetY);
+            if (popup != null) {
+                popup.showAt(anchor, offsetX, offsetY);
             }
         } else {
-            DateIntervalPopup popupW2 = this.intervalPopup;
-            if (popupW2 != null) {
-                popupW2.showBelow(anchor);
+            if (popup != null) {
+                popup.showBelow(anchor);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.coloros.compass.flat;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -194,19 +195,19 @@ public class CompassFragment extends SettingsFragmentBase implements
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Only request code 2, started from the accuracy-low button, is handled here.
-        if (i != 2) {
+        if (requestCode != 2) {
             return;
         }
 
         // Cleared for any result, cancel included, so startAccuracy can run again later.
         mRequestAccuracyStatus = false;
 
-        // -1 is Activity.RESULT_OK; a cancel leaves the accuracy state and the button as they are.
-        if (i2 != -1) {
+        // A cancel leaves the accuracy state and the button as they are.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
@@ -224,8 +225,7 @@ public class CompassFragment extends SettingsFragmentBase implements
         }
 
         // A missing extra gives accuracy 0.
-        int intExtra = intent.getIntExtra("accuracy", 0);
-        mTheodoliteViewGroup.setAccuracy(intExtra);
+        mTheodoliteViewGroup.setAccuracy(intent.getIntExtra("accuracy", 0));
         if (mAccuracyLowButtonContainer == null || mAccuracyLowButtonContainer.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -324,9 +324,9 @@ class PersonalInfoActivity : BaseActivity() {
                 runCatching {
                     val intent = Intent("com.coloros.bootreg.activity.statementpage")
                     intent.setPackage("com.coloros.bootreg")
-                    // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an existing top instance of the
-                    // statement page is reused. Failures such as a missing package are swallowed.
-                    intent.addFlags(536870912)
+                    // An existing top instance of the statement page is reused. Failures such as a
+                    // missing package are swallowed.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     intent.putExtra("statement_intent_flag", 2)
                     startActivity(intent)
                 }

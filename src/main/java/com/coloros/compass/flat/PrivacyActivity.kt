@@ -174,7 +174,7 @@ class PrivacyActivity : BaseActivity() {
 
     fun openFlatCompass() {
         val intent = Intent(this, FlatCompass::class.java)
-        intent.addFlags(603979776)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
     }
 }

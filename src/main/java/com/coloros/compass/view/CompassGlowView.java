@@ -123,16 +123,16 @@ public final class CompassGlowView extends View {
             bottomCenterColor = this.getContext().getResources().getColor(ColorIds.compass_bottom_center_bg_color, (Resources.Theme)null);
         }
 
-        this.glowPaint = new Paint(1);
+        this.glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.glowPaint.setAntiAlias(true);
         this.glowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.innerBorderPaint = new Paint(1);
+        this.innerBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.innerBorderPaint.setAntiAlias(true);
         this.innerBorderPaint.setStyle(Paint.Style.STROKE);
-        this.borderLinePaint = new Paint(1);
+        this.borderLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderLinePaint.setAntiAlias(true);
         this.borderLinePaint.setStyle(Paint.Style.STROKE);
-        this.outerBorderPaint = new Paint(1);
+        this.outerBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outerBorderPaint.setAntiAlias(true);
         this.outerBorderPaint.setStyle(Paint.Style.STROKE);
         // The dark mode check is read only at construction, so a change of theme needs a new view.

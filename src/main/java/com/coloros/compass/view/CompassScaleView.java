@@ -53,17 +53,17 @@ public class CompassScaleView extends View {
 
     public int labelRadius;
 
-    public Paint paint;
+    public Paint directionPaint;
 
-    public Paint paint2;
+    public Paint degreePaint;
 
-    public Paint paint3;
+    public Paint dotPaint;
 
-    public Paint paint4;
+    public Paint arcPaint;
 
-    public Paint paint5;
+    public Paint tickPaint;
 
-    public Paint paint6;
+    public Paint pointerPaint;
 
     public float directionBaseline;
 
@@ -73,14 +73,14 @@ public class CompassScaleView extends View {
 
     public int redScaleColor;
 
-    public Paint paint8;
-    public Paint paint9;
+    public Paint redTickPaint;
+    public Paint redMainTickPaint;
 
     public Path path;
     public float shadowAlpha;
 
     public int shadowColor;
-    public Paint paint10;
+    public Paint mainTickPaint;
 
     public float y1;
     public float degreeY1;
@@ -128,9 +128,9 @@ public class CompassScaleView extends View {
         // locally.
         setRotationView(canvas);
         drawTicks(canvas);
-        drawProgressArc(canvas, this.paint4);
-        drawDirectionLabels(canvas, this.centerX, this.centerY, this.paint);
-        drawDegreeLabels(canvas, this.centerX, this.centerY, this.paint2);
+        drawProgressArc(canvas, this.arcPaint);
+        drawDirectionLabels(canvas, this.centerX, this.centerY, this.directionPaint);
+        drawDegreeLabels(canvas, this.centerX, this.centerY, this.degreePaint);
         drawPointer(canvas);
         drawDots(canvas);
     }
@@ -138,9 +138,9 @@ public class CompassScaleView extends View {
     public final void drawDots(Canvas canvas) {
         // Dots sit at the left, right and bottom ends of the arc radius; there is none at the top,
         // where the pointer is.
-        canvas.drawCircle((float) (centerX - arcRadius), (float) centerY, dotRadius, paint3);
-        canvas.drawCircle((float) (centerX + arcRadius), (float) centerY, dotRadius, paint3);
-        canvas.drawCircle((float) centerX, (float) (centerY + arcRadius), dotRadius, paint3);
+        canvas.drawCircle((float) (centerX - arcRadius), (float) centerY, dotRadius, dotPaint);
+        canvas.drawCircle((float) (centerX + arcRadius), (float) centerY, dotRadius, dotPaint);
+        canvas.drawCircle((float) centerX, (float) (centerY + arcRadius), dotRadius, dotPaint);
     }
 
     public final void initPaints() {
@@ -204,13 +204,13 @@ public class CompassScaleView extends View {
         this.y1 = this.degreeY2 + tickHeight;
         // Main ticks start 30% of a tick height above the others, so they read as longer.
         this.y2 = this.degreeY2 - tickHeight * 0.3F;
-        this.paint2.setTextSize(DeviceUtils.getSuitableFontSize(((float) this.viewX) * 0.0394F, getResources().getConfiguration().fontScale, 3));
+        this.degreePaint.setTextSize(DeviceUtils.getSuitableFontSize(((float) this.viewX) * 0.0394F, getResources().getConfiguration().fontScale, 3));
         // Truncated to whole pixels; the dots use half this width so they match the arc's round
         // caps.
         float arcStrokeWidth = (float) ((int) (((float) this.viewX) * 0.01356f));
         this.dotRadius = 0.5f * arcStrokeWidth;
         this.arcRadius = (int) (0.968f * ((float) this.viewX)) / 2;
-        this.paint4.setStrokeWidth(arcStrokeWidth);
+        this.arcPaint.setStrokeWidth(arcStrokeWidth);
         boolean hasLongLabel = false;
         // Any direction label longer than four characters shrinks the direction text from 6.7% to
         // 4.5% of the width.
@@ -220,7 +220,7 @@ public class CompassScaleView extends View {
                 break;
             }
         }
-        this.paint.setTextSize(DeviceUtils.getSuitableFontSize(((float) this.viewX) * (hasLongLabel ? 0.045f : 0.067f), getResources().getConfiguration().fontScale, 3));
+        this.directionPaint.setTextSize(DeviceUtils.getSuitableFontSize(((float) this.viewX) * (hasLongLabel ? 0.045f : 0.067f), getResources().getConfiguration().fontScale, 3));
         this.labelRadius = (int) (((float) this.centerY) * 0.36f);
         // The tablet check runs last, so on a tablet it overrides the locale radius.
         if (DeviceUtils.isComplexScriptLocale() || DeviceUtils.isBurmeseLocale()) {
@@ -229,28 +229,28 @@ public class CompassScaleView extends View {
         if (ScreenUtils.isTablet(getContext())) {
             this.labelRadius = (int) (((float) this.centerY) * 0.35f);
         }
-        Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
+        Paint.FontMetrics fontMetrics = this.directionPaint.getFontMetrics();
         // Half of ascent plus descent is negative; drawing at its negative centres the text
         // vertically on the anchor point.
         this.directionBaseline = (fontMetrics.descent + fontMetrics.ascent) / 2.0f;
-        Paint.FontMetrics fontMetrics2 = this.paint2.getFontMetrics();
-        this.degreeBaselineOffset = (fontMetrics2.descent + fontMetrics2.ascent) / 2.0f;
+        Paint.FontMetrics degreeFontMetrics = this.degreePaint.getFontMetrics();
+        this.degreeBaselineOffset = (degreeFontMetrics.descent + degreeFontMetrics.ascent) / 2.0f;
     }
 
     public final void initPointerPaint() {
-        paint6 = new Paint(1);
-        paint6.setColor(redScaleColor);
-        paint6.setStyle(Paint.Style.FILL);
-        paint6.setPathEffect(new CornerPathEffect(8.0f));
+        pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        pointerPaint.setColor(redScaleColor);
+        pointerPaint.setStyle(Paint.Style.FILL);
+        pointerPaint.setPathEffect(new CornerPathEffect(8.0f));
         shadowColor = getResources().getColor(ColorIds.red_scale_shadow_color);
         path = new Path();
     }
 
     public final void initArcPaint() {
-        paint4 = new Paint(1);
-        paint4.setColor(redScaleColor);
-        paint4.setStyle(Paint.Style.STROKE);
-        paint4.setStrokeCap(Paint.Cap.ROUND);
+        arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        arcPaint.setColor(redScaleColor);
+        arcPaint.setStyle(Paint.Style.STROKE);
+        arcPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
     public final void initDegreePaint() {
@@ -259,13 +259,13 @@ public class CompassScaleView extends View {
         for (int i = 0; i < 12; i++) {
             this.degreeLabels[i] = numberFormat.format((long) this.specialDegrees[i]);
         }
-        paint2 = new Paint();
-        paint2.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint2.setStrokeWidth(2.0f);
+        degreePaint = new Paint();
+        degreePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        degreePaint.setStrokeWidth(2.0f);
         int degreeColor = getResources().getColor(ColorIds.compass_degree_text_color, getContext().getTheme());
-        paint2.setColor(degreeColor);
-        paint2.setTextAlign(Paint.Align.CENTER);
-        paint2.setSubpixelText(true);
+        degreePaint.setColor(degreeColor);
+        degreePaint.setTextAlign(Paint.Align.CENTER);
+        degreePaint.setSubpixelText(true);
     }
 
     public final void initDirectionPaint() {
@@ -276,42 +276,42 @@ public class CompassScaleView extends View {
                 getResources().getString(StringIds.west)
         };
 
-        paint = new Paint();
-        paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setStrokeWidth(2.0f);
-        paint.setColor(directionTextColor);
-        paint.setTypeface(CompassApplication.getTypeface());
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setSubpixelText(true);
+        directionPaint = new Paint();
+        directionPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        directionPaint.setStrokeWidth(2.0f);
+        directionPaint.setColor(directionTextColor);
+        directionPaint.setTypeface(CompassApplication.getTypeface());
+        directionPaint.setTextAlign(Paint.Align.CENTER);
+        directionPaint.setSubpixelText(true);
     }
 
     public final void initDotPaint() {
-        // Flag 1 already turns on anti-aliasing.
-        paint3 = new Paint(1);//抗锯齿
-        paint3.setAntiAlias(true);
-        paint3.setColor(getResources().getColor(ColorIds.compass_dot_color, getContext().getTheme()));
-        paint3.setStyle(Paint.Style.FILL);
+        // The flag already turns on anti-aliasing.
+        dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);//抗锯齿
+        dotPaint.setAntiAlias(true);
+        dotPaint.setColor(getResources().getColor(ColorIds.compass_dot_color, getContext().getTheme()));
+        dotPaint.setStyle(Paint.Style.FILL);
     }
 
     public final void initTickPaints() {
         int scaleColor = getResources().getColor(ColorIds.scale_color, getContext().getTheme());
         int directionScaleColor = getResources().getColor(ColorIds.direction_scale_color, getContext().getTheme());
 
-        paint5 = new Paint();
-        paint5.setAntiAlias(true);
-        paint5.setColor(scaleColor);
+        tickPaint = new Paint();
+        tickPaint.setAntiAlias(true);
+        tickPaint.setColor(scaleColor);
 
-        paint8 = new Paint();
-        paint8.setAntiAlias(true);
-        paint8.setColor(redScaleAnimatorColor);
+        redTickPaint = new Paint();
+        redTickPaint.setAntiAlias(true);
+        redTickPaint.setColor(redScaleAnimatorColor);
 
-        paint9 = new Paint();
-        paint9.setAntiAlias(true);
-        paint9.setColor(redScaleAnimatorColor);
+        redMainTickPaint = new Paint();
+        redMainTickPaint.setAntiAlias(true);
+        redMainTickPaint.setColor(redScaleAnimatorColor);
 
-        paint10 = new Paint();
-        paint10.setAntiAlias(true);
-        paint10.setColor(directionScaleColor);
+        mainTickPaint = new Paint();
+        mainTickPaint.setAntiAlias(true);
+        mainTickPaint.setColor(directionScaleColor);
     }
 
     public final void drawTicks(Canvas canvas) {
@@ -338,7 +338,7 @@ public class CompassScaleView extends View {
                     this.y1,
                     cornerRadius,
                     cornerRadius,
-                    this.isMainGraduation(graduation) ? this.paint10 : this.paint5
+                    this.isMainGraduation(graduation) ? this.mainTickPaint : this.tickPaint
             );
 
             boolean isInRange = rangeStart <= rangeEnd
@@ -360,8 +360,8 @@ public class CompassScaleView extends View {
                 // half-way gives (0.5*0.65+0.1)*255 = 108.
                 int finalAlpha = (int) (((1.0f - Math.abs(angularDistance) / range) * 0.65f + 0.1f) * 255f);
 
-                this.paint8.setAlpha(finalAlpha);
-                this.paint9.setAlpha(finalAlpha);
+                this.redTickPaint.setAlpha(finalAlpha);
+                this.redMainTickPaint.setAlpha(finalAlpha);
 
                 canvas.drawRoundRect(this.degreeY1,
                         tickTop,
@@ -369,7 +369,7 @@ public class CompassScaleView extends View {
                         this.y1,
                         cornerRadius,
                         cornerRadius,
-                        this.isMainGraduation(graduation) ? this.paint9 : this.paint8
+                        this.isMainGraduation(graduation) ? this.redMainTickPaint : this.redTickPaint
                 );
 
             }
@@ -385,14 +385,14 @@ public class CompassScaleView extends View {
             // Replaces the alpha byte and keeps the RGB, so shadowAlpha from edgeFadeAlpha sets
             // the glow strength.
             this.shadowColor = ((int) (255.0f * this.shadowAlpha)) << 24 | (0xFFFFFF & this.shadowColor);
-            this.paint6.setShadowLayer(28.0f, 0.0f, 0.0f, this.shadowColor);
-        } else if (this.paint6.getShadowLayerRadius() > 0.0f) {
-            this.paint6.clearShadowLayer();
+            this.pointerPaint.setShadowLayer(28.0f, 0.0f, 0.0f, this.shadowColor);
+        } else if (this.pointerPaint.getShadowLayerRadius() > 0.0f) {
+            this.pointerPaint.clearShadowLayer();
         }
-        canvas.drawPath(this.path, this.paint6);
+        canvas.drawPath(this.path, this.pointerPaint);
     }
 
-    public final void drawProgressArc(Canvas canvas, Paint paint2) {
+    public final void drawProgressArc(Canvas canvas, Paint arcPaint) {
         canvas.save();
         // Moves arc angle 0 to the top; a negative sweep for angles above 180 draws
         // counter-clockwise from north.
@@ -402,12 +402,12 @@ public class CompassScaleView extends View {
             int cx = this.centerX;
             int radius = this.arcRadius;
             int cy = this.centerY;
-            canvas.drawArc((float) (cx - radius), (float) (cy - radius), (float) (cx + radius), (float) (cy + radius), 0.0f, variance, false, paint2);
+            canvas.drawArc((float) (cx - radius), (float) (cy - radius), (float) (cx + radius), (float) (cy + radius), 0.0f, variance, false, arcPaint);
         } else {
             int cx = this.centerX;
             int radius = this.arcRadius;
             int cy = this.centerY;
-            canvas.drawArc((float) (cx - radius), (float) (cy - radius), (float) (cx + radius), (float) (cy + radius), 0.0f, this.angle, false, paint2);
+            canvas.drawArc((float) (cx - radius), (float) (cy - radius), (float) (cx + radius), (float) (cy + radius), 0.0f, this.angle, false, arcPaint);
         }
         canvas.restore();
     }
@@ -440,7 +440,7 @@ public class CompassScaleView extends View {
         return 0.0f;
     }
 
-    public final void drawDegreeLabels(Canvas canvas, int cX, int cY, Paint paint2) {
+    public final void drawDegreeLabels(Canvas canvas, int cX, int cY, Paint degreePaint) {
         // Degree labels sit at 81% of centerY, outside the direction labels at about 33–36%.
         int radius = (int) (((float) cY) * 0.81f);
         for (int i = 0; i < 12; i++) {
@@ -450,21 +450,21 @@ public class CompassScaleView extends View {
             canvas.translate(x, y);
             // Cancels the dial rotation so each label stays upright on screen.
             canvas.rotate(this.angle + ScreenUtils.sUnused);
-            canvas.drawText(this.degreeLabels[i], 0.0f, -this.degreeBaselineOffset, paint2);
+            canvas.drawText(this.degreeLabels[i], 0.0f, -this.degreeBaselineOffset, degreePaint);
             canvas.restore();
         }
     }
 
-    public final void drawDirectionLabels(Canvas canvas, int cX, int cY, Paint paint) {
+    public final void drawDirectionLabels(Canvas canvas, int cX, int cY, Paint directionPaint) {
         for (int i = 0; i < 4; i++) {
             // Index 0 is north and is drawn in the red scale colour.
-            paint.setColor(i == 0 ? this.redScaleColor : this.directionTextColor);
+            directionPaint.setColor(i == 0 ? this.redScaleColor : this.directionTextColor);
             float x = (float) (cX + this.labelRadius * Math.sin(this.directionDegrees[i] * 3.141592653589793d / 180.0d));
             float y = (float) (cY - this.labelRadius * Math.cos(this.directionDegrees[i] * 3.141592653589793d / 180.0d));
             canvas.save();
             canvas.translate(x, y);
             canvas.rotate(this.angle + ScreenUtils.sUnused);
-            canvas.drawText(this.directionLabels[i], 0.0f, -this.directionBaseline, paint);
+            canvas.drawText(this.directionLabels[i], 0.0f, -this.directionBaseline, directionPaint);
             canvas.restore();
         }
     }

@@ -5,6 +5,7 @@ import app.resid.StyleableIds;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
@@ -34,7 +35,7 @@ public final class CustomSpannableTextView extends AppCompatTextView {
         if (start != -1 && end != -1) {
             SpannableString spannableString = new SpannableString(getText());
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end is not coloured.
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.coui_color_label_secondary)), start, end, 33);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.coui_color_label_secondary)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             setText(spannableString);
         }
     }

@@ -271,14 +271,9 @@ public class DirectionDataView extends RelativeLayout {
     }
 
     public void updateContentDescription(ConstraintLayout constraintLayout, int degree) {
-        Object[] objArr = new Object[2];
         String text = this.angleTextView.getText().toString();
-        Resources resources = getResources();
-        int degreeStringId = PluralIds.direction_degree;
-        objArr[0] = degree;
-        objArr[1] = text;
         // The degree selects the plural form and also fills the first argument.
-        constraintLayout.setContentDescription(resources.getQuantityString(degreeStringId, degree,objArr));
+        constraintLayout.setContentDescription(getResources().getQuantityString(PluralIds.direction_degree, degree, degree, text));
     }
 
     public void cancelPendingAnnouncement() {
@@ -286,13 +281,8 @@ public class DirectionDataView extends RelativeLayout {
     }
 
     public void scheduleAnnouncement(int degree) {
-        Object[] objArr = new Object[2];
         String text = this.angleTextView.getText().toString();
-        Resources resources = getResources();
-        int degreeStringId = PluralIds.direction_degree;
-        objArr[0] = degree;
-        objArr[1] = text;
-        pendingAnnouncement = resources.getQuantityString(degreeStringId, degree,objArr);
+        pendingAnnouncement = getResources().getQuantityString(PluralIds.direction_degree, degree, degree, text);
 
         if (announceRunnable != null) {
             handler.removeCallbacks(announceRunnable);

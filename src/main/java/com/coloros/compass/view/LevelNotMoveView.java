@@ -88,16 +88,9 @@ public final class LevelNotMoveView extends View {
         if (!this.showCircle) {
             this.linePaint.setStrokeWidth(this.lineWidth);
             canvas.drawLine(this.centerX - this.outerRadius, this.centerY, this.centerX - this.lineLength, this.centerY, this.linePaint);
-            float f = this.centerX;
-            float f2 = f + this.lineLength;
-            float f3 = this.centerY;
-            canvas.drawLine(f2, f3, ((float) this.width) - f + this.outerRadius, f3, this.linePaint);
-            float f4 = this.centerX;
-            float f5 = this.centerY;
-            canvas.drawLine(f4, f5 - this.outerRadius, f4, f5 - this.lineLength, this.linePaint);
-            float f6 = this.centerX;
-            float f7 = this.centerY;
-            canvas.drawLine(f6, f7 + this.lineLength, f6, ((float) this.height) - f7 + this.outerRadius, this.linePaint);
+            canvas.drawLine(this.centerX + this.lineLength, this.centerY, this.width - this.centerX + this.outerRadius, this.centerY, this.linePaint);
+            canvas.drawLine(this.centerX, this.centerY - this.outerRadius, this.centerX, this.centerY - this.lineLength, this.linePaint);
+            canvas.drawLine(this.centerX, this.centerY + this.lineLength, this.centerX, this.height - this.centerY + this.outerRadius, this.linePaint);
         }
     }
 
@@ -106,17 +99,17 @@ public final class LevelNotMoveView extends View {
         // initView calls this before onSizeChanged has run, so the stroke width is computed here
         // as well. onSizeChanged recomputes it later.
         this.circleStrokeWidth = this.width * 0.026667f;
-        Paint paint = new Paint(1);
-        paint.setAntiAlias(true);
-        paint.setColor(linePaintColor);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(this.circleStrokeWidth);
-        this.circlePaint = paint;
-        Paint paint2 = new Paint(1);
-        paint2.setAntiAlias(true);
-        paint2.setColor(linePaintColor);
-        paint2.setStyle(Paint.Style.STROKE);
-        this.linePaint = paint2;
+        Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        circlePaint.setAntiAlias(true);
+        circlePaint.setColor(linePaintColor);
+        circlePaint.setStyle(Paint.Style.STROKE);
+        circlePaint.setStrokeWidth(this.circleStrokeWidth);
+        this.circlePaint = circlePaint;
+        Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint.setAntiAlias(true);
+        linePaint.setColor(linePaintColor);
+        linePaint.setStyle(Paint.Style.STROKE);
+        this.linePaint = linePaint;
     }
 
     public final void initView() {

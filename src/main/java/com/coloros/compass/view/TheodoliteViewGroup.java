@@ -33,6 +33,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,7 +238,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         this.pressureLeftLeftLabelView.setVisibility(VISIBLE);
     }
 
-    public void setAccuracy(int i) {
+    public void setAccuracy(int accuracy) {
     }
 
     public void showNoNetworkDialog() {
@@ -275,24 +276,21 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         return this.mLocationOffDialog;
     }
 
-    public void onGnssEvent(String str, int i, Bundle bundle) {
-        LocationTheodolite locationTheodolite2 = this.locationTheodolite;
-        if (locationTheodolite2 != null) {
-            locationTheodolite2.onStatusChanged(str, i, bundle);
+    public void onGnssEvent(String provider, int status, Bundle extras) {
+        if (this.locationTheodolite != null) {
+            this.locationTheodolite.onStatusChanged(provider, status, extras);
         }
     }
 
-    public void onGpsStatusText(String str) {
-        LocationTheodolite locationTheodolite2 = this.locationTheodolite;
-        if (locationTheodolite2 != null) {
-            locationTheodolite2.onProviderEnabled(str);
+    public void onGpsStatusText(String provider) {
+        if (this.locationTheodolite != null) {
+            this.locationTheodolite.onProviderEnabled(provider);
         }
     }
 
-    public void onProviderDisabled(String str) {
-        LocationTheodolite locationTheodolite2 = this.locationTheodolite;
-        if (locationTheodolite2 != null) {
-            locationTheodolite2.onProviderDisabled(str);
+    public void onProviderDisabled(String provider) {
+        if (this.locationTheodolite != null) {
+            this.locationTheodolite.onProviderDisabled(provider);
         }
     }
 
@@ -356,9 +354,8 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     }
 
     public void stopLocation() {
-        LocationTheodolite locationTheodolite2 = this.locationTheodolite;
-        if (locationTheodolite2 != null) {
-            locationTheodolite2.stop();
+        if (this.locationTheodolite != null) {
+            this.locationTheodolite.stop();
             this.locationTheodolite.unregisterReceiver();
         }
     }
@@ -555,28 +552,28 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         this.callback = new TheodoliteCallback() {
 
             @Override
-            public void onLatitudeChanged(String str, boolean z) {
-                TheodoliteViewGroup.this.mapLatitude = str;
-                TheodoliteViewGroup.this.mLatitudeNorth = z;
+            public void onLatitudeChanged(String latitude, boolean north) {
+                TheodoliteViewGroup.this.mapLatitude = latitude;
+                TheodoliteViewGroup.this.mLatitudeNorth = north;
                 TheodoliteViewGroup.this.handler.sendEmptyMessageDelayed(MSG_WHAT_LATITUDE, RELOAD_TEXT_TIME);
             }
 
             @Override
-            public void onAltitudeChanged(double d, int i) {
+            public void onAltitudeChanged(double altitude, int state) {
                 TheodoliteViewGroup.this.full_loading_loadingView.setVisibility(View.GONE);
                 TheodoliteViewGroup.this.pressureLeftLeftLabelView.setVisibility(VISIBLE);
-                TheodoliteViewGroup.this.setAltitudeVisibleState(i);
+                TheodoliteViewGroup.this.setAltitudeVisibleState(state);
             }
 
             @Override
-            public void onTipsVisibilityChanged(boolean z) {
-                TheodoliteViewGroup.this.setLongitudeTipsVisibilityState(z);
+            public void onTipsVisibilityChanged(boolean visible) {
+                TheodoliteViewGroup.this.setLongitudeTipsVisibilityState(visible);
             }
 
             @Override
-            public void onLongitudeChanged(String str, boolean z) {
-                TheodoliteViewGroup.this.mapLongitude = str;
-                TheodoliteViewGroup.this.mapLongitudeEast = z;
+            public void onLongitudeChanged(String longitude, boolean east) {
+                TheodoliteViewGroup.this.mapLongitude = longitude;
+                TheodoliteViewGroup.this.mapLongitudeEast = east;
                 TheodoliteViewGroup.this.handler.sendEmptyMessageDelayed(MSG_WHAT_LONGITUDE, RELOAD_TEXT_TIME);
             }
 
@@ -588,7 +585,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
             }
 
             @Override
-            public void onAccuracyChanged(int i) {
+            public void onAccuracyChanged(int level) {
             }
         };
 
@@ -667,11 +664,11 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     }
 
     @Override
-    public void onAzimuthChanged(double d) {
+    public void onAzimuthChanged(double pressure) {
         // -1.0 is the "no value" marker; the previous pressure text is kept. With one fraction
         // digit, 1013.25 displays as "1,013.3" in an English locale plus the unit.
-        if (d != -1.0d) {
-            this.mAutoNetworkTextView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, d)), this.pressureUnit));
+        if (pressure != -1.0d) {
+            this.mAutoNetworkTextView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, pressure)), this.pressureUnit));
         }
     }
 
@@ -768,7 +765,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                 seaLevelLayoutParams.width = -2;
                 this.seaLevelLayout.setLayoutParams(seaLevelLayoutParams);
                 this.seaLevelLayout.setPadding(this.seaLevelLayout.getPaddingLeft(), this.seaLevelLayout.getPaddingTop(), 0, this.seaLevelLayout.getPaddingBottom());
-                this.pressureLeftLabelView.setGravity(1);
+                this.pressureLeftLabelView.setGravity(Gravity.CENTER_HORIZONTAL);
                 leftLayoutParams.startToStart = 0;
                 leftLayoutParams.topToTop = 0;
                 leftLayoutParams.matchConstraintPercentWidth = 0.5f;
@@ -805,7 +802,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                 this.pressureLayoutUnfold.setLayoutParams(unfoldLayoutParams);
                 View view = this.rlSeaLevel2;
                 if (view != null && (view instanceof RelativeLayout)) {
-                    ((RelativeLayout) view).setGravity(17);
+                    ((RelativeLayout) view).setGravity(Gravity.CENTER);
                 }
             }
         }
@@ -820,15 +817,14 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         }
     }
 
-    public final void initPressureAltitudeVisibility(boolean z) {
+    public final void initPressureAltitudeVisibility(boolean hasSensor) {
         Logger.debug(TAG, "initPressureAltitudeVisibilityState invoke");
-        setPressureAltitudeVisibilityState(z ? 0 : 8);
+        setPressureAltitudeVisibilityState(hasSensor ? VISIBLE : GONE);
     }
 
     public void bindLocationCallback(PermissionHelper.PermissionGrantListener altitudeReporter) {
-        LocationTheodolite locationTheodolite2 = this.locationTheodolite;
-        if (locationTheodolite2 != null) {
-            if (locationTheodolite2.getPermissionCallback() == null) {
+        if (this.locationTheodolite != null) {
+            if (this.locationTheodolite.getPermissionCallback() == null) {
                 this.locationTheodolite.setPermissionCallback(altitudeReporter);
             }
             if (this.locationTheodolite.getCallback() == null) {
@@ -851,16 +847,16 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     }
 
     public final boolean isLocationServiceNeeded() {
-        boolean z = AltitudeManager.getInstance().getStateType() == 2;
+        boolean needed = AltitudeManager.getInstance().getStateType() == 2;
         // Outside the Chinese locale, altitude state 103 also needs location service, whatever the
         // state type.
         if (AltitudeHelper.getCurrentState() != 103 || AltitudeHelper.isChineseLocale()) {
-            return z;
+            return needed;
         }
         return true;
     }
 
-    private void setAltitudeVisibleState(int i) {
+    private void setAltitudeVisibleState(int state) {
         // With a sensor and a paused manager the tips icon always shows, and no missing-coordinate
         // event is reported.
         if (AltitudeManager.getInstance().isPressureSensorAvailable() && AltitudeManager.getInstance().isPaused()) {
@@ -868,7 +864,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
             return;
         }
         // The tips icon shows for state 2, for 103 outside the Chinese locale, and for 104.
-        if (i == 2 || (i == 103 && !AltitudeHelper.isChineseLocale()) || i == 104) {
+        if (state == 2 || (state == 103 && !AltitudeHelper.isChineseLocale()) || state == 104) {
             this.showTipsImage.setVisibility(VISIBLE);
         } else {
             this.showTipsImage.setVisibility(GONE);
@@ -876,8 +872,8 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         reportNoLongitudeLatitude();
     }
 
-    private void setAltitudeVisibilityState(int i) {
-        setMslViewVisibility(i);
+    private void setAltitudeVisibilityState(int visibility) {
+        setMslViewVisibility(visibility);
     }
 
     private void setItemLayoutMinHeight(int height) {
@@ -887,17 +883,16 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         this.pressureLayoutUnfold.setMinimumHeight(height);
     }
 
-    private void setMslViewVisibility(int i) {
-        LinearLayout linearLayout = this.pressureLayoutUnfold;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(i);
+    private void setMslViewVisibility(int visibility) {
+        if (this.pressureLayoutUnfold != null) {
+            this.pressureLayoutUnfold.setVisibility(visibility);
             updateItemLayout();
         } else {
-            this.seaLevelLayout.setVisibility(i);
-            this.pressureLeftLeftLabelView.setVisibility(i);
+            this.seaLevelLayout.setVisibility(visibility);
+            this.pressureLeftLeftLabelView.setVisibility(visibility);
             // In the Chinese locale, state 103 always hides the tips icon, whatever visibility was
             // asked for.
-            int tipsVisibility = (AltitudeHelper.getCurrentState() == 103 && AltitudeHelper.isChineseLocale()) ? 8 : i;
+            int tipsVisibility = (AltitudeHelper.getCurrentState() == 103 && AltitudeHelper.isChineseLocale()) ? GONE : visibility;
             this.showTipsImage.setVisibility(tipsVisibility);
         }
     }
@@ -906,46 +901,40 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
      * The argument is a View visibility: 0 (VISIBLE) marks the sensor present, anything else
      * absent.
      */
-    private void setPressureAltitudeVisibilityState(int i) {
-        boolean z = true;
-        if (i != 0) {
-            z = false;
-        }
-        this.pressureHasSensor = z;
-        if (i == 8) {
-            setPressureViewVisibility(8);
+    private void setPressureAltitudeVisibilityState(int visibility) {
+        this.pressureHasSensor = visibility == VISIBLE;
+        if (visibility == GONE) {
+            setPressureViewVisibility(GONE);
         } else {
-            setPressureViewVisibility(0);
+            setPressureViewVisibility(VISIBLE);
         }
         if (AltitudeManager.getInstance().canUseAltitude()) {
-            setMslViewVisibility(0);
+            setMslViewVisibility(VISIBLE);
         } else {
-            setMslViewVisibility(8);
+            setMslViewVisibility(GONE);
         }
         // The pressure row is forced hidden when no sensor exists and the application is enabled,
         // overriding the step above.
         if (!AltitudeManager.getInstance().isPressureSensorAvailable() && CompassApplication.isEnabled()) {
-            setPressureViewVisibility(8);
+            setPressureViewVisibility(GONE);
         }
     }
 
-    private void setPressureViewVisibility(int i) {
-        LinearLayout linearLayout = this.pressureLayout;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(i);
+    private void setPressureViewVisibility(int visibility) {
+        if (this.pressureLayout != null) {
+            this.pressureLayout.setVisibility(visibility);
             updateItemLayout();
         } else {
-            this.pressureLabelView.setVisibility(i);
-            this.mAutoNetworkTextView.setVisibility(i);
+            this.pressureLabelView.setVisibility(visibility);
+            this.mAutoNetworkTextView.setVisibility(visibility);
         }
     }
 
-    private void setSeaLevelText(double d) {
+    private void setSeaLevelText(double seaLevel) {
         this.pressureLeftLeftLabelView.setTextAppearance(R.style.couiTextHeadlineXS);
         DeviceUtils.setSuitableFontSize(this.pressureLeftLeftLabelView, getContext(), this.theodoliteDegreeViewTextSize, 2);
         this.pressureLeftLeftLabelView.setTextColor(ThemeColorUtils.getThemeColor(getContext(), R.attr.couiColorLabelPrimary, ColorIds.text_secondary_color));
-        TextView textView = this.pressureLeftLeftLabelView;
-        textView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, d)), this.mapLoc));
+        this.pressureLeftLeftLabelView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, seaLevel)), this.mapLoc));
     }
 
     /**
@@ -993,36 +982,36 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         }
     }
 
-    public final void updateAltitudeLayout(double d, ViewGroup.MarginLayoutParams marginLayoutParams, ViewGroup.MarginLayoutParams marginLayoutParams2) {
-        marginLayoutParams.bottomMargin = 0;
-        this.latitudeDegreeView.setLayoutParams(marginLayoutParams);
-        marginLayoutParams2.bottomMargin = 0;
-        this.mLongitudeParent.setLayoutParams(marginLayoutParams2);
+    public final void updateAltitudeLayout(double seaLevel, ViewGroup.MarginLayoutParams latitudeParams, ViewGroup.MarginLayoutParams longitudeParams) {
+        latitudeParams.bottomMargin = 0;
+        this.latitudeDegreeView.setLayoutParams(latitudeParams);
+        longitudeParams.bottomMargin = 0;
+        this.mLongitudeParent.setLayoutParams(longitudeParams);
         // The sea-level row is hidden when the manager cannot get altitude, but its text is still
         // updated.
-        setAltitudeVisibilityState(!AltitudeManager.getInstance().canGetAltitude() ? 8 : 0);
-        if (d != -1.0d) {
-            setSeaLevelText(d);
+        setAltitudeVisibilityState(!AltitudeManager.getInstance().canGetAltitude() ? GONE : VISIBLE);
+        if (seaLevel != -1.0d) {
+            setSeaLevelText(seaLevel);
         } else {
             showAltitudeErrorText();
         }
     }
 
-    public final void updatePressureLayout(double d, double d2, ViewGroup.MarginLayoutParams marginLayoutParams, ViewGroup.MarginLayoutParams marginLayoutParams2) {
-        marginLayoutParams.bottomMargin = 0;
-        this.latitudeDegreeView.setLayoutParams(marginLayoutParams);
-        marginLayoutParams2.bottomMargin = 0;
-        this.mLongitudeParent.setLayoutParams(marginLayoutParams2);
-        setPressureAltitudeVisibilityState(0);
+    public final void updatePressureLayout(double pressure, double seaLevel, ViewGroup.MarginLayoutParams latitudeParams, ViewGroup.MarginLayoutParams longitudeParams) {
+        latitudeParams.bottomMargin = 0;
+        this.latitudeDegreeView.setLayoutParams(latitudeParams);
+        longitudeParams.bottomMargin = 0;
+        this.mLongitudeParent.setLayoutParams(longitudeParams);
+        setPressureAltitudeVisibilityState(VISIBLE);
         // Each -1.0 marks a missing value: sea level then shows the error text, while pressure
         // keeps its previous text.
-        if (d2 != -1.0d) {
-            setSeaLevelText(d2);
+        if (seaLevel != -1.0d) {
+            setSeaLevelText(seaLevel);
         } else {
             showAltitudeErrorText();
         }
-        if (d != -1.0d) {
-            this.mAutoNetworkTextView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, d)), this.pressureUnit));
+        if (pressure != -1.0d) {
+            this.mAutoNetworkTextView.setText(String.format("%s %s", this.NUMBER_FORMATTER.format(DeviceUtils.roundDouble(1, pressure)), this.pressureUnit));
         }
     }
 
@@ -1118,9 +1107,8 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     }
 
     public void startLocation(PermissionHelper.PermissionGrantListener altitudeReporter) {
-        LocationTheodolite locationTheodolite2 = this.locationTheodolite;
-        if (locationTheodolite2 != null) {
-            if (locationTheodolite2.getPermissionCallback() == null) {
+        if (this.locationTheodolite != null) {
+            if (this.locationTheodolite.getPermissionCallback() == null) {
                 this.locationTheodolite.setPermissionCallback(altitudeReporter);
             }
             if (this.locationTheodolite.getCallback() == null) {
@@ -1141,25 +1129,24 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
         Logger.error("TheodoliteViewGroup", "startLocation " + this.locationTheodolite + this.callback);
     }
 
-    public void setLongitudeTipsVisibilityState(boolean z) {
+    public void setLongitudeTipsVisibilityState(boolean visible) {
         if (!AltitudeManager.getInstance().isPressureSensorAvailable()) {
             if (this.currentStateType != 2) {
-                Logger.debug(TAG, "setTipsVisibilityState = " + z + " isGpsProviderEnable = " + AltitudeManager.getInstance().isLocationEnabled());
-                int i = 0;
+                Logger.debug(TAG, "setTipsVisibilityState = " + visible + " isGpsProviderEnable = " + AltitudeManager.getInstance().isLocationEnabled());
+                int visibility = VISIBLE;
                 // The coordinate tips hide only when the callback asks for it and location is on
                 // and the region is supported; otherwise they stay visible.
-                if (!z && AltitudeManager.getInstance().isLocationEnabled() && AltitudeManager.getInstance().isAvailableForRegion()) {
-                    i = 8;
+                if (!visible && AltitudeManager.getInstance().isLocationEnabled() && AltitudeManager.getInstance().isAvailableForRegion()) {
+                    visibility = GONE;
                 }
-                this.longitude_Tips_image.setVisibility(i);
-                this.latitude_Tips_image.setVisibility(i);
-                ImageView imageView = this.showTipsImage;
+                this.longitude_Tips_image.setVisibility(visibility);
+                this.latitude_Tips_image.setVisibility(visibility);
                 // The main tips icon stays visible whenever location service is needed, even when
                 // the coordinate tips are hidden.
                 if (isLocationServiceNeeded()) {
-                    i = 0;
+                    visibility = VISIBLE;
                 }
-                imageView.setVisibility(i);
+                this.showTipsImage.setVisibility(visibility);
             }
         } else if (!PrivacyPolicyManager.getInstance().isAgreed(getContext())) {
             this.longitude_Tips_image.setVisibility(View.VISIBLE);
@@ -1183,7 +1170,7 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
     }
 
     public interface TipsClickListener {
-        void onAltitudeTipsClick(boolean z);
+        void onAltitudeTipsClick(boolean isClickAltitude);
     }
 
     public void reportNoLongitudeLatitude() {
