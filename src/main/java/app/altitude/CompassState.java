@@ -102,8 +102,7 @@ public class CompassState implements SensorEventListener {
         this.mCompassSensorListener = listener;
         if (!this.mIsRegistered) {
             if (applicationContext != null) {
-                // Flag 2 is Context.RECEIVER_EXPORTED.
-                applicationContext.registerReceiver(this.mScreenOffReceiver, this.mScreenOffFilter, 2);
+                applicationContext.registerReceiver(this.mScreenOffReceiver, this.mScreenOffFilter, Context.RECEIVER_EXPORTED);
                 this.mSensorManager = (SensorManager) this.mContext.getSystemService(Context.SENSOR_SERVICE);
             }
             // If the application context is null, this falls back to a SensorManager kept from an

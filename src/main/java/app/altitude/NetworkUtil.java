@@ -111,7 +111,6 @@ public abstract class NetworkUtil {
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("compass_preferences", 0);
+        return context.getSharedPreferences("compass_preferences", Context.MODE_PRIVATE);
     }
 }

@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listener.LayoutChangeListener;
 import app.resid.LayoutIds;
-import app.resid.StringIds;
 import app.resid.PluralIds;
+import app.resid.StringIds;
 import app.resid.ViewIds;
 import app.altitude.DensityUtils;
 import app.altitude.Logger;

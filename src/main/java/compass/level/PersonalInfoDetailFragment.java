@@ -32,9 +32,9 @@ import app.altitude.Logger;
 import app.resid.ArrayIds;
 import app.resid.DimenIds;
 import app.resid.DrawableIds;
-import app.resid.XmlIds;
 import app.resid.StringIds;
 import app.resid.ViewIds;
+import app.resid.XmlIds;
 
 import app.window.ResourceUtils;
 

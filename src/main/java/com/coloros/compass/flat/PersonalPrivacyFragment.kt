@@ -23,8 +23,8 @@ import dialog.AlertDialogBuilder
 import app.privacy.PrivacyDialogs
 import app.privacy.SpanClickHelper
 import app.resid.ColorIds
-import app.resid.XmlIds
 import app.resid.StringIds
+import app.resid.XmlIds
 import settings.BasePreferenceFragment
 import theme.ThemeColorUtils
 import app.altitude.AltitudeManager

@@ -212,10 +212,9 @@ public class TheodoliteViewGroup extends RelativeLayout implements CompassListen
                     TheodoliteViewGroup.this.latitudeDegreeView.setLayoutParams(layoutParams3);
                     layoutParams4.bottomMargin = (int) TheodoliteViewGroup.this.getContext().getResources().getDimension(DimenIds.latitude_longitude_text_margin_bottom);
                     TheodoliteViewGroup.this.mLongitudeParent.setLayoutParams(layoutParams4);
-                    // 8 is View.GONE: acknowledging the dialog hides the pressure and altitude
-                    // rows and sets pressureHasSensor to false, so later code 0 events show no
-                    // dialog.
-                    TheodoliteViewGroup.this.setPressureAltitudeVisibilityState(8);
+                    // Acknowledging the dialog hides the pressure and altitude rows and sets
+                    // pressureHasSensor to false, so later code 0 events show no dialog.
+                    TheodoliteViewGroup.this.setPressureAltitudeVisibilityState(GONE);
                     TheodoliteViewGroup.this.handler.sendEmptyMessageDelayed(2, ABOVE_PRESSURE_DIALOG_WAITING_TIME);
                 }
             }).setCancelable(false).create();
